@@ -1,0 +1,35 @@
+package app.ads;
+
+import com.ixvovia.livetalk.videocall.LiveVideoCall_Activity;
+
+import java.util.TimerTask;
+
+/**
+ * Counts the waiting time down once per tick and ends the call when it reaches zero.
+ */
+public class CallTimerDecrementTask extends TimerTask {
+    public final LiveVideoCall_Activity activity;
+
+    public CallTimerDecrementTask(LiveVideoCall_Activity activity) {
+        this.activity = activity;
+    }
+
+    public void run(){
+        activity.delayHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                LiveVideoCall_Activity appActivity = activity;
+                long j = appActivity.waitingTime;
+                // At zero the time stays at zero, so endCall runs again on every later tick until
+                // the timer is cancelled.
+                if (j != 0) {
+                    appActivity.waitingTime = j - 1;
+                } else {
+                    appActivity.endCall();
+                }
+                // The counter is refreshed on every tick, for example showing "09".
+                activity.waitingTimeCounter.setText(String.format("%02d", new Object[]{Long.valueOf(activity.waitingTime)}));
+            }
+        });
+    }
+}

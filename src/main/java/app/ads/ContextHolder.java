@@ -1,0 +1,14 @@
+package app.ads;
+
+import android.content.Context;
+
+/**
+ * Mutable holder for a Context.
+ */
+public class ContextHolder {
+    public Context context;
+
+    public ContextHolder(Context context){
+        this.context = context;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ads;
+
+import com.ixvovia.livetalk.videocall.LiveVideoCall_Activity;
+
+import org.webrtc.audio.JavaAudioDeviceModule;
+
+/**
+ * Audio recording error callbacks; every error is ignored.
+ */
+public class LegacyAudioRecordErrorListener implements JavaAudioDeviceModule.AudioRecordErrorCallback {
+    public final LiveVideoCall_Activity activity;
+
+    public LegacyAudioRecordErrorListener(LiveVideoCall_Activity activity){ this.activity = activity; }
+
+    /**
+     * A recording failure does not stop the call.
+     */
+    public void onWebRtcAudioRecordError(String errorMessage){
+
+    }
+
+    public void onWebRtcAudioRecordInitError(String errorMessage){
+
+    }
+
+    public void onWebRtcAudioRecordStartError(JavaAudioDeviceModule.AudioRecordStartErrorCode errorCode, String errorMessage){
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.ads;
+
+import android.widget.TextView;
+
+import com.ixvovia.livetalk.videocall.LiveVideoCallActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Ticks once per timer period, adds one second to the call time and shows it as HH:MM:SS.
+ */
+public class LiveCallTimerTask extends TimerTask {
+    public final LiveVideoCallActivity activity;
+
+    public LiveCallTimerTask(LiveVideoCallActivity activity){
+        this.activity = activity;
+    }
+
+    public void run(){
+        // The TimerTask runs off the main thread, so the counter and view update are posted to the
+        // main handler.
+        activity.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                LiveVideoCallActivity appActivity = activity;
+                appActivity.callElapsed += 1;
+                TextView textView = appActivity.callDurationView;
+                long j = appActivity.callElapsed;
+                // Example: 3725 seconds gives seconds 5, minutes 2 and hours 1, shown as
+                // "01:02:05".
+                int i4 = ((int) j) % 60;
+                long j2 = (j - ((long) i4)) / 60;
+                long j3 = j2 % 60;
+                textView.setText(String.format("%02d", new Object[]{Long.valueOf((j2 - j3) / 60)}) + ":" + String.format("%02d", new Object[]{Long.valueOf(j3)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf(i4)}));
+            }
+        });
+    }
+
+
+}

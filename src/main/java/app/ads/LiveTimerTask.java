@@ -1,0 +1,36 @@
+package app.ads;
+
+import android.widget.TextView;
+
+import com.ixvovia.livetalk.videocall.LiveVideoCall_Activity;
+
+import java.util.TimerTask;
+
+/**
+ * Adds one second per tick and shows the total as HH:MM:SS, for example 61 seconds as "00:01:01".
+ */
+public class LiveTimerTask extends TimerTask {
+    public final LiveVideoCall_Activity activity;
+
+    public LiveTimerTask(LiveVideoCall_Activity activity){
+        this.activity = activity;
+    }
+
+    public void run(){
+        // Posted to the main handler because the timer thread may not touch views.
+        activity.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                LiveVideoCall_Activity appActivity = activity;
+                appActivity.callElapsed += 1;
+                TextView textView = appActivity.callDurationView;
+                long j = appActivity.callElapsed;
+                int i4 = ((int) j) % 60;
+                long j2 = (j - ((long) i4)) / 60;
+                long j3 = j2 % 60;
+                // Hours are not capped, so 100 hours shows as "100:00:00".
+                textView.setText(String.format("%02d", new Object[]{Long.valueOf((j2 - j3) / 60)}) + ":" + String.format("%02d", new Object[]{Long.valueOf(j3)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf(i4)}));
+            }
+        });
+    }
+}

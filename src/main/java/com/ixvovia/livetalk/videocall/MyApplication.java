@@ -1,0 +1,60 @@
+package com.ixvovia.livetalk.videocall;
+
+import android.content.Context;
+
+import b.t.a_2;
+import b.t.b_2;
+
+import c.i.f2;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.ixvovia.livetalk.videocall.adsviewholder.AppOpenManager;
+
+/**
+ * Application entry point. It keeps a static instance, starts both ad SDKs and the app-open
+ * manager, and sets up the push SDK before any activity runs.
+ */
+public class MyApplication extends b_2 {
+
+    public static MyApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        instance=this;
+
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+            }
+        });
+        // The manager is constructed without keeping a reference here.
+        new AppOpenManager(this);
+
+        AudienceNetworkAds.initialize(this);
+
+
+        f2.G(f2.p.VERBOSE, f2.p.NONE);
+
+        f2.g_2 notificationOpenedHandler = f2.J(this);
+
+        notificationOpenedHandler.a(f2.s.Notification);
+        notificationOpenedHandler.c(true);
+
+        notificationOpenedHandler.b();
+
+
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        a_2.f(this);
+
+    }
+}

@@ -1,0 +1,318 @@
+package com.ixvovia.livetalk.videocall;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.k.g_2;
+import b.b.k.h_2;
+
+import app.dialog.CustomDialog;
+import app.dialog.DialogButtonListener;
+import app.ads.DialogDismissListener;
+import app.ads.NativeAdLoadListener;
+import app.ads.ContextHolder;
+import app.ads.PermissionSettingsClickListener;
+import app.ads.TermsAcceptClickListener;
+import app.ads.StartDialogDismissListener;
+import app.ads.StartAdListener;
+import app.util.AdHelper;
+
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Start_Activity extends h_2 {
+	public Button startButton;
+	public InterstitialAd interstitialAd;
+	public ImageView settingView;
+	public NativeAd nativeAd;
+
+	/**
+	 * Returns true only when camera, microphone and both storage permissions are already granted.
+	 * Otherwise it asks for just the missing ones and returns false, with the answer arriving
+	 * later in onRequestPermissionsResult.
+	 */
+	public final boolean requestMissingPermissions() {
+		int check1 = b.i.f.a_2.a(this, android.Manifest.permission.CAMERA);
+		int check2 = b.i.f.a_2.a(this, android.Manifest.permission.RECORD_AUDIO);
+		int check3 = b.i.f.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int check4 = b.i.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+		List<String> permissions = new ArrayList<>();
+		if (check1 != PackageManager.PERMISSION_GRANTED) {
+			permissions.add(Manifest.permission.CAMERA);
+		}
+		if (check2 != PackageManager.PERMISSION_GRANTED) {
+			permissions.add(Manifest.permission.RECORD_AUDIO);
+		}
+		if (check3 != PackageManager.PERMISSION_GRANTED) {
+			permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+		}
+		if (check4 != PackageManager.PERMISSION_GRANTED) {
+			permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		}
+		if (!permissions.isEmpty()) {
+			// Request code 186 must match the case in onRequestPermissionsResult, or the result is
+			// ignored.
+			b.i.e.a_2.l(this,permissions.toArray(new String[permissions.size()]), 186);
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public void onBackPressed() {
+		String appName = getString(R.string.app_name);
+		String msg = "Exit App....!";
+		DialogButtonListener listener1 = new DialogButtonListener(){
+
+
+			@Override
+			public void onClick(CustomDialog dialog) {
+				finishActivity(Start_Activity.this);
+			}
+		};
+		DialogButtonListener listener2 = new DialogButtonListener(){
+
+			@Override
+			public void onClick(CustomDialog callDialog) {
+				callDialog.dialog.dismiss();
+			}
+		};
+		// The exit dialog has Cancel, which dismisses it, and Exit, which finishes this activity.
+		// Back does not close the screen directly.
+		CustomDialog callDialog = new CustomDialog(this,appName, msg,true, null, false);
+		callDialog.negativeListener = listener2;
+		callDialog.dialog.dismiss();
+		callDialog.negativeVisible = true;
+		callDialog.negativeButton.setText("Cancel");
+		callDialog.positiveListener = listener1;
+		callDialog.dialog.dismiss();
+		callDialog.positiveButton.setText("Exit");
+		if (!callDialog.negativeVisible) {
+			callDialog.negativeButton.setVisibility(View.GONE);
+			callDialog.divider.setVisibility(View.GONE);
+		}
+		callDialog.dialog.show();
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_start);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		startButton = (Button) findViewById(R.id.start);	
+		nativeAd= new NativeAd(this,getString(R.string.fb_native));
+		nativeAd.loadAd(
+				nativeAd.buildLoadAdConfig()
+						.withAdListener(new NativeAdLoadListener(this))
+						.withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL)
+						.build());
+
+		// On first launch, the terms dialog covers the screen and cannot be cancelled.
+		if (Constant.isFirstLaunch(Start_Activity.this)) {
+			final String msg= getResources().getString(R.string.privacy_policy);
+			final Dialog dialog = new Dialog(Start_Activity.this, R.style.AdsDialog);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.setContentView(R.layout.privacy_dialog_layout);
+			dialog.setCancelable(false);
+			dialog.show();
+			dialog.getWindow().setLayout(
+					ViewGroup.LayoutParams.FILL_PARENT,
+					ViewGroup.LayoutParams.FILL_PARENT);
+			CheckBox chkBox =  dialog.findViewById(R.id.checkBox1);
+			CheckBox chkBox2 =  dialog.findViewById(R.id.checkBox2);
+			TextView title = dialog.findViewById(R.id.txtTileDialog);
+			TextView txtMessageDialog = dialog.findViewById(R.id.txtMessageDialog);
+			Button btnPositive =  dialog.findViewById(R.id.btnPositive);
+			Button btnNegative =  dialog.findViewById(R.id.btnNegative);
+			LinearLayout adBanner = (LinearLayout)dialog.findViewById(R.id.linearAdsBanner);
+			// With the negative button hidden, Accept is the only way out of the terms dialog.
+			btnNegative.setVisibility(View.GONE);
+			title.setText("Term & Condition");
+			txtMessageDialog.setText(msg);
+
+			btnPositive.setText("Accept");
+			btnNegative.setText("No");
+			btnPositive.setOnClickListener(new TermsAcceptClickListener(Start_Activity.this, chkBox, chkBox2, dialog));
+
+			btnNegative.setOnClickListener(new StartDialogDismissListener(Start_Activity.this, dialog));
+		}
+		interstitialAd = new InterstitialAd(Start_Activity.this);
+		interstitialAd.setAdUnitId(getString(R.string.admob_fullscreen));
+		AdHelper.load(interstitialAd);
+		interstitialAd.setAdListener(new StartAdListener(Start_Activity.this));
+		// The result is ignored here; the start flow does not wait for the permissions to be
+		// granted.
+		requestMissingPermissions();
+		final CheckBox check=(CheckBox)findViewById(R.id.chkAccept);
+
+		settingView = (ImageView) findViewById(R.id.setting);
+		TextView txtPrivacyLink = (TextView) findViewById(R.id.txtPrivacyLink);
+		txtPrivacyLink.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Constant.showPrivacyPolicy(Start_Activity.this);
+			}
+		});
+
+		// The agreement box starts checked only after the first launch. On first launch the user
+		// must tick it.
+		if (!Constant.isFirstLaunch(Start_Activity.this)) {
+			check.setChecked(true);
+		}
+		// The start button's enabled state changes only when the box is toggled; nothing here sets
+		// its initial state.
+		check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+			@Override
+			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+				if (isChecked) {
+					startButton.setEnabled(true);
+
+				}else {
+					startButton.setEnabled(false);
+					Toast.makeText(Start_Activity.this, "Please click on Privacy Policy", Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+		startButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				ContextHolder contextHolder = new ContextHolder(Start_Activity.this);
+				boolean isOnline;
+				ConnectivityManager cm = (ConnectivityManager) contextHolder.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+				NetworkInfo netInfo = cm.getActiveNetworkInfo();
+				// A network that is still connecting counts as online.
+				isOnline = netInfo != null && netInfo.isConnectedOrConnecting();
+				if (!isOnline) {
+					Dialog dialog = new Dialog(contextHolder.context, R.style.df_dialog);
+					dialog.setContentView(R.layout.dialog_no_internet);
+					dialog.setCancelable(true);
+					dialog.setCanceledOnTouchOutside(true);
+					dialog.findViewById(R.id.btnSpinAndWinRedeem).setOnClickListener(new DialogDismissListener(contextHolder, dialog));
+					dialog.show();
+
+				}
+
+				// When the interstitial is loaded, this handler only shows it and starts no
+				// activity itself. The next screen opens directly only when no ad is ready.
+				if (isOnline) {
+					if (interstitialAd != null && interstitialAd.isLoaded()) {
+						interstitialAd.show();
+					}
+					else {
+						Intent gender = new Intent(Start_Activity.this,
+								CustomGirl_Activity.class);
+						startActivity(gender);
+					}
+				}
+			}
+		});
+
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode,
+										   String permissions[], int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		switch (requestCode) {
+			// Only answers to the request made in requestMissingPermissions are handled; other
+			// request codes fall through with no action.
+			case 186: {
+
+				// Every entry starts as granted, so a permission that is absent from the result
+				// arrays counts as granted. A denial of storage alone therefore shows no dialog;
+				// only camera or microphone denial does.
+				Map<String, Integer> perms = new HashMap<>();
+				// Initialize the map with all requested permissions
+				perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+				perms.put(Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
+				perms.put(android.Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+				perms.put(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+				// An empty result array skips all handling, so no dialog appears in that case.
+				if (grantResults.length > 0) {
+					for (int i = 0; i < permissions.length; i++)
+						perms.put(permissions[i], grantResults[i]);
+					if (perms.get(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+							|| perms.get(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+						// This branch runs when the rationale check is false for both camera and
+						// microphone. It sends the user to settings instead of asking again.
+						if (!b.i.e.a_2
+								.m(this, Manifest.permission.CAMERA)
+								&& !b.i.e.a_2
+								.m(
+										this,
+										android.Manifest.permission.RECORD_AUDIO)) {
+
+							g_2.a_2 dialog = new g_2.a_2(this);
+							dialog.a.f = getString(R.string.permission);
+							dialog.a.h = getString(R.string.permission_neverask);
+							// The settings prompt cannot be dismissed without pressing its button.
+							dialog.a.m = false;
+							dialog.c(getString(R.string.ok),
+									new PermissionSettingsClickListener(this));
+
+							dialog.d();
+						} else {
+							g_2.a_2
+									dialog = new g_2.a_2(this);
+							dialog.a.f = getString(R.string.permission);
+							dialog.a.h = getString(R.string.permission_message);
+							dialog.c(getString(R.string.ok),
+									new DialogInterface.OnClickListener() {
+										@Override
+										public void onClick(DialogInterface dialog,
+															int which) {
+											// Asking again can return here, so the prompt repeats
+											// for as long as camera or microphone stays denied.
+											checkPermissions(Start_Activity.this);
+										}
+									});
+							dialog.a().show();
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public static boolean checkPermissions(Start_Activity activity) {
+		return activity.requestMissingPermissions();
+	}
+	public static void finishActivity(Start_Activity activity) {
+		activity.finish();
+	}
+}

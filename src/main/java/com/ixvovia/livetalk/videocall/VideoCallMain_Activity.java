@@ -1,0 +1,621 @@
+package com.ixvovia.livetalk.videocall;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import b.b.k.h_2;
+
+import c.h.d.e1;
+import c.h.d.f2;
+import c.h.d.f_2;
+import c.h.d.g_2;
+import c.h.d.h0;
+import c.h.d.n0;
+import c.h.d.n1;
+import c.h.d.q;
+import c.h.d.r0;
+import c.h.d.s2.d_2;
+import c.h.d.v0;
+import c.h.d.x2.c_2;
+import c.h.d.y;
+
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.ixvovia.livetalk.videocall.Util.SquareImageView;
+import com.ixvovia.livetalk.videocall.api.ApiClient;
+import com.ixvovia.livetalk.videocall.api.ApiService;
+
+import h.a.a.i.e_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Home screen. It loads banner and interstitial ads, shows the profile name and picture, and
+ * starts the video call once camera and microphone are granted.
+ */
+public class VideoCallMain_Activity extends h_2 {
+    public Button tapToCallButton;
+    public ImageView moreOptionView;
+    public TextView displayNameView, waitingMessageView;
+    public RelativeLayout genderLayout;
+    public SquareImageView genderImageView;
+    public Context appContext;
+
+    public SharedPreferences userPrefs;
+
+    public InterstitialAd interstitialAd;
+    public static int callState;
+    public int retryCount;
+
+    public AdView adView;
+
+    public VideoCallMain_Activity() {
+        this.appContext = this;
+    }
+
+    @Override
+    public void onCreate(Bundle state) {
+        e1.b_2 initFailed = e1.b_2.INIT_FAILED;
+        d_2.a_2 apiCategory = d_2.a_2.API;
+        super.onCreate(state);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_video_call);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        moreOptionView = findViewById(R.id.imgMoreOption);
+        displayNameView = findViewById(R.id.txtDisplayName);
+        genderLayout = findViewById(R.id.linGender);
+        waitingMessageView = findViewById(R.id.txtWaitingMessage);
+        genderImageView = findViewById(R.id.imgGenderType);
+
+        genderImageView.setOnClickListener(new GenderImageClickListener(this));
+
+        Constant.isFirstLaunch(this);
+
+        String user_name = Constant.getUserName(VideoCallMain_Activity.this);
+        getSharedPreferences(Constant.prefsName, MODE_PRIVATE).getInt(Constant.genderKey, 1);
+        displayNameView.setText(user_name);
+
+        boolean isConsent = Constant.getAdLoaded(VideoCallMain_Activity.this);
+
+        if (Constant.isNetworkAvailable(VideoCallMain_Activity.this)) {
+            if (!isConsent) {
+                new c.a.a.a.b_2(this).b(new ConsentCallback(this));
+            }
+        }
+
+        adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        // Ad SDK initialisation for all ad units
+        String appKey = getString(R.string.Ironsource);
+        v0 ironSource = v0.k();
+        r0 rewardedVideo = r0.REWARDED_VIDEO;
+        r0 interstitial = r0.INTERSTITIAL;
+        synchronized (ironSource) {
+            c.h.d.s2.b_2.INTERNAL.k("");
+            // Only a call that finds r non-null and flips it from true to false runs this setup.
+            // Every later call goes to the else branch and only logs the multiple-init message.
+            if (ironSource.r != null && ironSource.r.compareAndSet(true, false)) {
+                // Every ad unit value is added, so the contains checks at the interstitial,
+                // rewarded and offerwall branches below all pass after this loop.
+                for (r0 adUnit : r0.values()) {
+                    ironSource.y.add(adUnit);
+                }
+                // E has to be true before the load step further down. That step rejects the
+                // request with "init() must be called before loadInterstitial()" while E is false,
+                // so this block must stay ahead of it.
+                ironSource.E = true;
+                ironSource.F = true;
+                ironSource.f.a(apiCategory, "init(appKey:" + appKey + ")", 1);
+                c_2 contextProvider = c_2.b();
+                if (contextProvider == null) {
+                    // throw null raises a NullPointerException, so onCreate stops here if no
+                    // provider instance exists.
+                    throw null;
+                }
+                contextProvider.a = this;
+                g_2 initTarget = g_2.b;
+                Context providerContext = c_2.b().a();
+                if (providerContext != null) {
+                    c_2 provider = c_2.b();
+                    f_2 uiTask = new f_2(initTarget, providerContext);
+                    Activity providerActivity = provider.a;
+                    if (providerActivity != null) {
+                        providerActivity.runOnUiThread(uiTask);
+                    }
+                }
+                ironSource.x = this;
+                ironSource.y(this);
+                c.h.d.o2.b_2 keyValidation = ironSource.G(appKey);
+                // If the key fails validation, the init state is set to initFailed, the rewarded
+                // and offerwall units get a false result, and the error text from keyValidation.b
+                // is logged. The load step below then takes its "init() had failed" branch.
+                if (keyValidation.a) {
+                    ironSource.l_2 = appKey;
+                    // A is cleared after the first send, so event 14 goes out once per A cycle.
+                    if (ironSource.A) {
+                        JSONObject eventData = c.h.d.x2.h_2.u(false);
+                        try {
+                            String androidxInfo = ",androidx=" + c.h.d.x2.h_2.G();
+                            if (c.f.b.d.e0.h_2.C0()) {
+                                eventData.put("ext1", "appLanguage=Kotlin" + androidxInfo);
+                            } else {
+                                eventData.put("ext1", "appLanguage=Java" + androidxInfo);
+                            }
+                            // Pre-increment, so the first event carries B + 1. For example, B of 0
+                            // sends sessionDepth 1.
+                            eventData.put("sessionDepth", ++ironSource.B);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        c.h.c.b_2 initEvent = new c.h.c.b_2(14, eventData);
+                        c.h.d.p2.g_2.A().k(initEvent);
+                        ironSource.A = false;
+                    }
+                    if (ironSource.y.contains(interstitial)) {
+                        e1 initManager = e1.c();
+                        n0 interstitialManager = ironSource.c_4;
+                        if (initManager == null) {
+                            throw null;
+                        }
+                        if (interstitialManager != null) {
+                            initManager.o.add(interstitialManager);
+                        }
+                    }
+                    // The interstitial manager, when present, is added to o before the core object
+                    // itself.
+                    e1 initManager = e1.c();
+                    if (initManager == null) {
+                        throw null;
+                    }
+                    initManager.o.add(ironSource);
+                    e1.c().d(this, appKey, ironSource.m);
+                } else {
+                    e1.c().f(initFailed);
+                    if (ironSource.y.contains(rewardedVideo)) {
+                        ironSource.g.u(false);
+                    }
+                    if (ironSource.y.contains(r0.OFFERWALL)) {
+                        ironSource.g.l(false, keyValidation.b);
+                    }
+                    c.h.d.s2.e_2.c().a(apiCategory, keyValidation.b.toString(), 1);
+                }
+            } else {
+                ironSource.f.a(apiCategory, "Multiple calls to init without ad units are not allowed", 3);
+            }
+        }
+
+        c.f.b.d.e0.h_2.A1(this);
+        // The O and N flags pick which manager of each pair gets the true flag. A null manager is
+        // skipped without error.
+        v0 resumedCore = v0.k();
+        resumedCore.v = this;
+        resumedCore.w = Boolean.TRUE;
+        if (resumedCore.O) {
+            n1 progInterstitialManager = resumedCore.L;
+            if (progInterstitialManager != null) {
+                progInterstitialManager.w(true);
+            }
+        } else {
+            n0 interstitialManager = resumedCore.c_4;
+            if (interstitialManager != null) {
+                interstitialManager.r(true);
+            }
+        }
+        if (resumedCore.N) {
+            y progRewardedManager = resumedCore.K;
+            if (progRewardedManager != null) {
+                progRewardedManager.d(this, true);
+            }
+        } else {
+            f2 rewardedManager = resumedCore.b;
+            if (rewardedManager != null) {
+                rewardedManager.w(this, true);
+            }
+        }
+
+        String mainInterstitialKey = getString(R.string.Ironsource);
+        v0 cappingCore = v0.k();
+        // Event 2103 is sent only outside D mode and only when placement capping for this key is
+        // not NOT_CAPPED.
+        if (!cappingCore.D && cappingCore.l(mainInterstitialKey) != c.h.d.x2.b_2.NOT_CAPPED) {
+            JSONObject cappingData = c.h.d.x2.h_2.v(cappingCore.D, cappingCore.O, 1);
+            try {
+                cappingData.put("placement", mainInterstitialKey);
+                if (cappingCore.O) {
+                    cappingData.put("programmatic", 1);
+                }
+            } catch (Exception ignored) {
+            }
+            c.h.c.b_2 cappingEvent = new c.h.c.b_2(2103, cappingData);
+            c.h.d.p2.d_2.A().k(cappingEvent);
+        }
+
+        v0 loadCore = v0.k();
+        loadCore.f.a(apiCategory, "loadInterstitial()", 1);
+        try {
+            // Checks run in a fixed order: D mode, then E, then init state, then server settings.
+            // Only the last one can actually start a load.
+            if (loadCore.D) {
+                loadCore.f.a(apiCategory, "Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
+                        3);
+                q.a().d(c.f.b.d.e0.h_2.k("Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
+                        "Interstitial"));
+            } else if (!loadCore.E) {
+                loadCore.f.a(apiCategory, "init() must be called before loadInterstitial()", 3);
+                q.a().d(c.f.b.d.e0.h_2.k("init() must be called before loadInterstitial()", "Interstitial"));
+            } else {
+                e1.b_2 initState = e1.c().a();
+                if (initState == initFailed) {
+                    loadCore.f.a(apiCategory, "init() had failed", 3);
+                    q.a().d(c.f.b.d.e0.h_2.k("init() had failed", "Interstitial"));
+                } else if (initState == e1.b_2.INIT_IN_PROGRESS) {
+                    if (e1.c().e()) {
+                        loadCore.f.a(apiCategory, "init() had failed", 3);
+                        q.a().d(c.f.b.d.e0.h_2.k("init() had failed", "Interstitial"));
+                    } else {
+                        loadCore.P = true;
+                    }
+                } else if (loadCore.k != null && loadCore.k.c_4 != null && loadCore.k.c_4.b != null) {
+                    if (!loadCore.O) {
+                        loadCore.c_4.l();
+                    } else if (loadCore.L == null) {
+                        loadCore.P = true;
+                    } else {
+                        loadCore.L.i();
+                    }
+                } else {
+                    loadCore.f.a(apiCategory, "No interstitial configurations found", 3);
+                    q.a().d(c.f.b.d.e0.h_2.k("the server response does not contain interstitial data", "Interstitial"));
+                }
+            }
+        } catch (Throwable t) {
+            loadCore.f.b(apiCategory, "loadInterstitial()", t);
+            q.a().d(new c.h.d.s2.c_2(510, t.getMessage()));
+        }
+
+        //// Interstitial Ad
+        IronSourceInterstitialListener interstitialListener = new IronSourceInterstitialListener(this);
+        v0 listenerCore = v0.k();
+        listenerCore.f.a(apiCategory, "setInterstitialListener(ISListener)", 1);
+        // One listener instance is registered in three holders: g.b, the h0 holder under its lock,
+        // and q.
+        listenerCore.g.b = interstitialListener;
+        h0 listenerHolder = h0.b();
+        synchronized (listenerHolder) {
+            listenerHolder.a = interstitialListener;
+        }
+        q.a().c_4 = interstitialListener;
+
+        ///// Facebook Interstitial Ad
+        interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
+        interstitialAd.setAdListener(new FacebookInterstitialListener(this));
+        interstitialAd.loadAd();
+
+        ApiClient.getInstance()
+                .b(ApiService.class)
+                .fetchData(Constant.getUserName(VideoCallMain_Activity.this), Constant.getAndroidId())
+                .J(new UserStatusCallback(this));
+
+        try {
+
+            // get all the files from a directory
+            AssetManager am = getAssets();
+            String[] fileList = am.list("emojis");
+
+            Constant.stringList = new ArrayList<>();
+
+            for (String s : fileList) {
+                Constant.stringList.add(s);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        genderLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+
+        moreOptionView.setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Settings opens on every tap. The interstitial below is only attempted on top of
+                // it.
+                Intent gotoSettings = new Intent(VideoCallMain_Activity.this, Settings_Activity.class);
+                startActivity(gotoSettings);
+
+                final Activity activity = VideoCallMain_Activity.this;
+
+                if (activity == null) {
+                    throw null;
+                }
+
+                d_2.a_2 apiCategory = d_2.a_2.API;
+
+                v0 ironSourceCore = v0.k();
+                if (ironSourceCore == null) {
+                    throw null;
+                }
+
+                boolean isReady = false;
+
+                try {
+                    // In D mode the ready check is skipped and isReady stays false, so nothing is
+                    // shown.
+                    if (!ironSourceCore.D) {
+                        if (ironSourceCore.O) {
+                            isReady = ironSourceCore.L != null && ironSourceCore.L.h();
+                        } else {
+                            isReady = ironSourceCore.c_4 != null && ironSourceCore.c_4.j();
+                        }
+
+                        JSONObject ext = c.h.d.x2.h_2.v(false, ironSourceCore.O, 1);
+                        // Event 2101 means ready and 2102 means not ready. It is sent before the
+                        // show attempt.
+                        c.h.d.p2.d_2.A().k(new c.h.c.b_2(isReady ? 2101 : 2102, ext));
+
+                        ironSourceCore.f.a(apiCategory, "isInterstitialReady():" + isReady, 1);
+
+                    } else {
+                        ironSourceCore.f.a(apiCategory, "Interstitial was initialized in demand only mode. Use isISDemandOnlyInterstitialReady instead", 3);
+                        isReady = false;
+                    }
+                } catch (Throwable t) {
+                    ironSourceCore.f.a(apiCategory, "isInterstitialReady():" + isReady, 1);
+                    ironSourceCore.f.b(apiCategory, "isInterstitialReady()", t);
+                    isReady = false;
+                }
+
+                // Nothing beyond the settings screen happens unless the ready check passed.
+                if (isReady) {
+                    final String placementName = activity.getString(R.string.Ironsource);
+                    final v0 ironSourceCore2 = v0.k();
+                    if (ironSourceCore2 == null) {
+                        throw null;
+                    }
+
+                    String function = "showInterstitial(" + placementName + ")";
+                    ironSourceCore2.f.a(apiCategory, function, 1);
+
+                    try {
+                        if (ironSourceCore2.D) {
+                            ironSourceCore2.f.a(apiCategory, "Interstitial was initialized in demand only mode. Use showISDemandOnlyInterstitial instead", 3);
+                            ironSourceCore2.g.b(new c.h.d.s2.c_2(510, "Interstitial was initialized in demand only mode. Use showISDemandOnlyInterstitial instead"));
+                        } else {
+                            boolean hasSettings = (ironSourceCore2.k != null) && (ironSourceCore2.k.c_4 != null) && (ironSourceCore2.k.c_4.b != null);
+
+                            if (!hasSettings) {
+                                ironSourceCore2.g.b(c.f.b.d.e0.h_2.k("showInterstitial can't be called before the Interstitial ad unit initialization completed successfully", "Interstitial"));
+                            } else if (ironSourceCore2.O) {
+                                ironSourceCore2.C(placementName);
+                            } else {
+                                // A name that n() cannot resolve still sends event 2100 with the
+                                // raw name, when that name is non-empty, but no show call is made.
+                                c.h.d.t2.i_2 placement = ironSourceCore2.n(placementName);
+                                JSONObject ext = c.h.d.x2.h_2.u(false);
+                                try {
+                                    if (placement != null) {
+                                        ext.put("placement", placement.b);
+                                    } else {
+                                        if (!TextUtils.isEmpty(placementName)) {
+                                            ext.put("placement", placementName);
+                                        }
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+
+                                c.h.d.p2.d_2.A().k(new c.h.c.b_2(2100, ext));
+
+                                if (placement != null) {
+                                    n0 interstitialManager = ironSourceCore2.c_4;
+                                    // The resolved placement is stored in both r and n.f before
+                                    // s() is called.
+                                    interstitialManager.r = placement;
+                                    interstitialManager.n.f = placement;
+                                    ironSourceCore2.c_4.s();
+                                }
+                            }
+                        }
+
+                    } catch (Exception e) {
+                        ironSourceCore2.f.b(apiCategory, function, e);
+                        ironSourceCore2.g.b(new c.h.d.s2.c_2(510, e.getMessage()));
+                    }
+                }
+            }
+        });
+
+        Constant.isNetworkAvailable(this);
+        boolean isFirstLaunch = Constant.isFirstLaunch(this);
+
+        if (isFirstLaunch) {
+            // First-launch notice that cannot be cancelled
+            b.b.k.g_2.a_2 builder = new b.b.k.g_2.a_2(this);
+            builder.a.f = this.getResources().getString(R.string.app_name);
+            AlertController.b_2 params = builder.a;
+            params.h = this.getResources().getString(R.string.alertdialog_content);
+            params.c = R.drawable.ic_report_uer;
+            params.m = false;
+
+            String OKText = this.getResources().getString(R.string.accept_process);
+            builder.c(OKText, new AcceptProcessClickListener(this));
+
+            builder.d();
+        }
+
+        tapToCallButton = findViewById(R.id.txtTapToCall);
+        tapToCallButton.setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VideoCallMain_Activity.this.connect();
+            }
+        });
+
+        // The image path is kept in "userdata", separate from Constant.prefsName, and is restored
+        // here on every create.
+        this.userPrefs = getSharedPreferences("userdata", Context.MODE_PRIVATE);
+        String imagepath = userPrefs.getString("imagepath", null);
+        if (imagepath != null) {
+            genderImageView.setImageBitmap(BitmapFactory.decodeFile(imagepath));
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes this screen instead of returning to an earlier one.
+        finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // resultCode -1 is Activity.RESULT_OK. Any other combination, including a cancelled pick,
+        // shows the toast.
+        if ((requestCode == 0) && (resultCode == -1) && (data != null)) {
+            Uri selectedImage = data.getData();
+            String[] filePathColumn = {android.provider.MediaStore.Images.Media.DATA};
+            Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            String picturePath = cursor.getString(columnIndex);
+            cursor.close();
+            Log.e("path", picturePath);
+            genderImageView.setImageBitmap(BitmapFactory.decodeFile(picturePath));
+
+            SharedPreferences.Editor editor = this.userPrefs.edit();
+            // The path is saved so the next onCreate can decode it again. If the file is later
+            // removed, decodeFile returns null and the view shows no bitmap.
+            editor.putString("imagepath", picturePath);
+            editor.apply();
+
+        } else {
+            Toast.makeText(VideoCallMain_Activity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // callState is static, so this reset applies across all instances. Only state 3 is
+        // cleared; other values survive the resume.
+        if( callState == 3 ){
+            callState = 0;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Forward the result to the permission helper
+        c.f.b.d.e0.h_2.V0(requestCode, permissions, grantResults, VideoCallMain_Activity.this);
+
+    }
+
+    /**
+     * The annotation value matches CONNECT_PERMISSION_REQUEST_CODE.
+     */
+    @h.a.a.a_2(111)
+    private void connect() {
+
+        String[] neededPermissions = { Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO };
+        // Camera and microphone must both be granted before the call screen opens.
+        boolean havePermissions = c.f.b.d.e0.h_2.k0(this, neededPermissions);
+        if (havePermissions) {
+            Intent intent = new Intent(this, LiveVideoCallActivity.class);
+            startActivity(intent);
+        }
+
+        else {
+            e_2 permissionHelper = e_2.c(this);
+            String okText = permissionHelper.b().getString(android.R.string.ok);
+            String cancelText = permissionHelper.b().getString(android.R.string.cancel);
+            // Each clone gives the callee its own array, so neededPermissions is never changed by
+            // the helper.
+            String[] requested = neededPermissions.clone();
+            boolean alreadyGranted = c.f.b.d.e0.h_2.k0(permissionHelper.b(), requested.clone());
+            if (!alreadyGranted) {
+                String[] toRequest = requested.clone();
+                boolean showRationale = false;
+                // One matching permission is enough to choose the message dialog, so the loop
+                // stops at the first match.
+                for (String permission : toRequest) {
+                    if (permissionHelper.d(permission)) {
+                        showRationale = true;
+                        break;
+                    }
+                }
+                if (showRationale) {
+                    permissionHelper.e("Need some permissions", okText, cancelText, -1, CONNECT_PERMISSION_REQUEST_CODE, toRequest);
+                    return;
+                }
+                permissionHelper.a(CONNECT_PERMISSION_REQUEST_CODE, toRequest);
+                return;
+            }
+            // Everything is already granted: report all permissions as granted
+            Object host = permissionHelper.a;
+            String[] granted = requested.clone();
+            int[] grantResults = new int[granted.length];
+            for (int i = 0; i < granted.length; i++) {
+                // 0 is PackageManager.PERMISSION_GRANTED, so every entry reports as granted.
+                grantResults[i] = 0;
+            }
+            c.f.b.d.e0.h_2.V0(CONNECT_PERMISSION_REQUEST_CODE, granted, grantResults, host);
+        }
+    }
+
+    private static final int CONNECT_PERMISSION_REQUEST_CODE = 111;
+
+    /**
+     * Static entry point so code outside the activity can start the same permission check and call
+     * flow.
+     */
+    public static void startConnect( VideoCallMain_Activity That ) {
+        That.connect();
+    }
+
+}
