@@ -1,0 +1,5 @@
+// Stand-in for the WebRTC Android SDK's AudioSource, no real media.
+package org.webrtc;
+
+public class AudioSource {
+}

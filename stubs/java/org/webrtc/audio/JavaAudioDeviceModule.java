@@ -1,0 +1,58 @@
+// Stand-in for the WebRTC Android SDK's JavaAudioDeviceModule, no real media: it opens no audio device, so no error callback ever fires.
+package org.webrtc.audio;
+
+import android.content.Context;
+
+public class JavaAudioDeviceModule implements AudioDeviceModule {
+    public enum AudioRecordStartErrorCode { AUDIO_RECORD_START_EXCEPTION, AUDIO_RECORD_START_STATE_MISMATCH }
+
+    public enum AudioTrackStartErrorCode { AUDIO_TRACK_START_EXCEPTION, AUDIO_TRACK_START_STATE_MISMATCH }
+
+    public interface AudioRecordErrorCallback {
+        void onWebRtcAudioRecordInitError(String errorMessage);
+
+        void onWebRtcAudioRecordStartError(AudioRecordStartErrorCode errorCode, String errorMessage);
+
+        void onWebRtcAudioRecordError(String errorMessage);
+    }
+
+    public interface AudioTrackErrorCallback {
+        void onWebRtcAudioTrackInitError(String errorMessage);
+
+        void onWebRtcAudioTrackStartError(AudioTrackStartErrorCode errorCode, String errorMessage);
+
+        void onWebRtcAudioTrackError(String errorMessage);
+    }
+
+    public static class Builder {
+        private Builder() {
+        }
+
+        public Builder setUseHardwareAcousticEchoCanceler(boolean useHardwareAcousticEchoCanceler) {
+            return this;
+        }
+
+        public Builder setUseHardwareNoiseSuppressor(boolean useHardwareNoiseSuppressor) {
+            return this;
+        }
+
+        public Builder setAudioRecordErrorCallback(AudioRecordErrorCallback audioRecordErrorCallback) {
+            return this;
+        }
+
+        public Builder setAudioTrackErrorCallback(AudioTrackErrorCallback audioTrackErrorCallback) {
+            return this;
+        }
+
+        public AudioDeviceModule createAudioDeviceModule() {
+            return new JavaAudioDeviceModule();
+        }
+    }
+
+    private JavaAudioDeviceModule() {
+    }
+
+    public static Builder builder(Context context) {
+        return new Builder();
+    }
+}
