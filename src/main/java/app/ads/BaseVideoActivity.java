@@ -2,14 +2,14 @@ package app.ads;
 
 import android.os.Bundle;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvovia.livetalk.videocall.Constant;
 
 /**
  * Base activity that runs the network check on every create.
  */
-public class BaseVideoActivity extends h_2 {
+public class BaseVideoActivity extends AppCompatActivity {
     public static int requestCount = 0;
 
     @Override

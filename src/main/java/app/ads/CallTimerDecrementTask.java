@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.ixvovia.livetalk.videocall.LiveVideoCall_Activity;
+import com.ixvovia.livetalk.videocall.LiveVideoCallActivity;
 
 import java.util.TimerTask;
 
@@ -8,9 +8,9 @@ import java.util.TimerTask;
  * Counts the waiting time down once per tick and ends the call when it reaches zero.
  */
 public class CallTimerDecrementTask extends TimerTask {
-    public final LiveVideoCall_Activity activity;
+    public final LiveVideoCallActivity activity;
 
-    public CallTimerDecrementTask(LiveVideoCall_Activity activity) {
+    public CallTimerDecrementTask(LiveVideoCallActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ public class CallTimerDecrementTask extends TimerTask {
         activity.delayHandler.post(new Runnable() {
             @Override
             public void run() {
-                LiveVideoCall_Activity appActivity = activity;
+                LiveVideoCallActivity appActivity = activity;
                 long j = appActivity.waitingTime;
                 // At zero the time stays at zero, so endCall runs again on every later tick until
                 // the timer is cancelled.

@@ -25,9 +25,9 @@ public class CallTimerTask extends TimerTask {
             @Override
             public void run() {
                 // Advance the call duration by one second and show it as HH:mm:ss
-                long elapsed = activity.callSeconds + 1L;
-                activity.callSeconds = elapsed;
-                TextView view = activity.timerText;
+                long elapsed = activity.callDuration + 1L;
+                activity.callDuration = elapsed;
+                TextView view = activity.txtCallDuration;
                 // Example: 3725 elapsed gives 5 seconds, 62 total minutes, 2 minutes, 1 hour,
                 // shown as 01:02:05.
                 int seconds = (int) elapsed % 60;

@@ -23,6 +23,6 @@ public class ConfirmBlockClickListener implements DialogInterface.OnClickListene
         dialog.dismiss();
         LiveVideoCallActivity appActivity = activity;
         // Needs Constant.currentUser to be set already, because its id is read here.
-        ApiClientFactory.getClient().b(ApiService.class).blockUser(Constant.currentUser.getId(), Constant.extraText).J(new BlockUserCallback(appActivity));
+        ApiClientFactory.getInstance().create(ApiService.class).blockUser(Constant.currentUser.getId(), Constant.extraText).enqueue(new BlockUserCallback(appActivity));
     }
 }

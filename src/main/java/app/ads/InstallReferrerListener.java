@@ -2,15 +2,14 @@ package app.ads;
 
 import android.util.Log;
 
-import c.a.a.a.c_2;
-
+import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.ixvovia.livetalk.videocall.Constant;
 import com.ixvovia.livetalk.videocall.VideoCallMain_Activity;
 
 /**
  * Reacts to the install referrer setup result by setting the ad-loaded flag.
  */
-public class InstallReferrerListener implements c_2 {
+public class InstallReferrerListener implements InstallReferrerStateListener {
     public final VideoCallMain_Activity activity;
 
     public InstallReferrerListener(VideoCallMain_Activity activity){
@@ -20,7 +19,7 @@ public class InstallReferrerListener implements c_2 {
     /**
      * Codes 0 and 2 both set the flag; code 1 only logs, and any other code does nothing.
      */
-    public void a(int setup){
+    public void onInstallReferrerSetupFinished(int setup){
         if (setup != 0) {
             if (setup != 1) {
                 if (setup == 2) {
@@ -40,6 +39,6 @@ public class InstallReferrerListener implements c_2 {
     /**
      * Disconnect callback; nothing is done here.
      */
-    public void b(){
+    public void onInstallReferrerServiceDisconnected(){
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import app.ads.popup.PopupAnimator;
 import app.ads.popup.SlideDirection;
 
-import com.ixvovia.livetalk.videocall.LiveVideoCall_Activity;
+import com.ixvovia.livetalk.videocall.LiveVideoCallActivity;
 import com.ixvovia.livetalk.videocall.R;
 
 /**
@@ -13,10 +13,10 @@ import com.ixvovia.livetalk.videocall.R;
  */
 public class LegacyAnimationRunnable implements Runnable {
     public final int count;
-    public final LiveVideoCall_Activity activity;
+    public final LiveVideoCallActivity activity;
     public final String path;
 
-    public LegacyAnimationRunnable(LiveVideoCall_Activity activity, int count, String path){
+    public LegacyAnimationRunnable(LiveVideoCallActivity activity, int count, String path){
         this.activity = activity;
         this.count = count;
         this.path = path;
@@ -32,7 +32,7 @@ public class LegacyAnimationRunnable implements Runnable {
             animator.endDirection = SlideDirection.TOP;
             animator.path = this.path;
             // Each animation gets its own listener bound to this activity.
-            animator.listener = new LegacyPopupAnimationListener(this.activity);
+            animator.listener = new PopupAnimationListener(this.activity);
             animator.start(this.activity, (ViewGroup) this.activity.findViewById(R.id.animation_holder));
         }
     }

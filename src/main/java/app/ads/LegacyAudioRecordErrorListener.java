@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.ixvovia.livetalk.videocall.LiveVideoCall_Activity;
+import com.ixvovia.livetalk.videocall.LiveVideoCallActivity;
 
 import org.webrtc.audio.JavaAudioDeviceModule;
 
@@ -8,9 +8,9 @@ import org.webrtc.audio.JavaAudioDeviceModule;
  * Audio recording error callbacks; every error is ignored.
  */
 public class LegacyAudioRecordErrorListener implements JavaAudioDeviceModule.AudioRecordErrorCallback {
-    public final LiveVideoCall_Activity activity;
+    public final LiveVideoCallActivity activity;
 
-    public LegacyAudioRecordErrorListener(LiveVideoCall_Activity activity){ this.activity = activity; }
+    public LegacyAudioRecordErrorListener(LiveVideoCallActivity activity){ this.activity = activity; }
 
     /**
      * A recording failure does not stop the call.

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.ixvovia.livetalk.videocall.LiveVideoCall_Activity;
+import com.ixvovia.livetalk.videocall.LiveVideoCallActivity;
 
 import org.webrtc.audio.JavaAudioDeviceModule;
 
@@ -8,9 +8,9 @@ import org.webrtc.audio.JavaAudioDeviceModule;
  * Audio playback error callbacks; every error is ignored.
  */
 public class LegacyAudioTrackErrorListener implements JavaAudioDeviceModule.AudioTrackErrorCallback {
-    public final LiveVideoCall_Activity activity;
+    public final LiveVideoCallActivity activity;
 
-    public LegacyAudioTrackErrorListener(LiveVideoCall_Activity activity) { this.activity = activity;}
+    public LegacyAudioTrackErrorListener(LiveVideoCallActivity activity) { this.activity = activity;}
 
     /**
      * A playback failure does not stop the call.

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.widget.TextView;
 
-import com.ixvovia.livetalk.videocall.LiveVideoCall_Activity;
+import com.ixvovia.livetalk.videocall.LiveVideoCallActivity;
 
 import java.util.TimerTask;
 
@@ -10,9 +10,9 @@ import java.util.TimerTask;
  * Adds one second per tick and shows the total as HH:MM:SS, for example 61 seconds as "00:01:01".
  */
 public class LiveTimerTask extends TimerTask {
-    public final LiveVideoCall_Activity activity;
+    public final LiveVideoCallActivity activity;
 
-    public LiveTimerTask(LiveVideoCall_Activity activity){
+    public LiveTimerTask(LiveVideoCallActivity activity){
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public class LiveTimerTask extends TimerTask {
         activity.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                LiveVideoCall_Activity appActivity = activity;
+                LiveVideoCallActivity appActivity = activity;
                 appActivity.callElapsed += 1;
                 TextView textView = appActivity.callDurationView;
                 long j = appActivity.callElapsed;

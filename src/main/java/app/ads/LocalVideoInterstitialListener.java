@@ -39,8 +39,8 @@ public class LocalVideoInterstitialListener implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // The activity resumes its own flow first, then a fresh interstitial is requested for the
         // next break.
-        activity.continueAfterAd();
-        activity.fbInterstitial.loadAd();
+        activity.stopVideoAndFinish();
+        activity.interstitialAd.loadAd();
     }
 
     @Override

@@ -4,28 +4,28 @@ import com.ixvovia.livetalk.videocall.Constant;
 import com.ixvovia.livetalk.videocall.VideoCallMain_Activity;
 import com.ixvovia.livetalk.videocall.retromodel.RegisterModel;
 
-import i.c0;
-import i.d_2;
-import i.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the registered user from a successful response as the current user.
  */
-public class RegisterCallback implements f_2<RegisterModel> {
+public class RegisterCallback implements Callback<RegisterModel> {
     public final VideoCallMain_Activity activity;
 
     public RegisterCallback(VideoCallMain_Activity activity){
         this.activity = activity;
     }
 
-    public void a(d_2<RegisterModel> call, c0<RegisterModel> response){
+    public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response){
         // The response body is taken without a null check, so the current user can be set to null.
-        RegisterModel registerModel = response.b;
+        RegisterModel registerModel = response.body();
         Constant.currentUser = registerModel;
     }
     /**
      * Failures are ignored, and any earlier current user stays in place.
      */
-    public void b(d_2<RegisterModel> call, Throwable t){
+    public void onFailure(Call<RegisterModel> call, Throwable t){
     }
 }

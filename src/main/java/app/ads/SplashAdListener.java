@@ -23,11 +23,11 @@ public class SplashAdListener extends AdListener {
         Intent intent = new Intent(activity, Start_Activity.class);
         activity.startActivity(intent);
         // Runs after the start screen is launched, so the next screen is already queued.
-        Splash_Activity.onInterstitialClosed(activity);
+        Splash_Activity.finishSplashAfterAd(activity);
 
         // Request the next interstitial if none is ready
-        if (activity.admobInterstitial != null && !activity.admobInterstitial.isLoaded()) {
-            activity.admobInterstitial.loadAd(new AdRequest.Builder().build());
+        if (activity.interstitialAd != null && !activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -30,12 +30,12 @@ public class TextSlideRunnable implements Runnable {
             PopupAnimator popup = new PopupAnimator();
             // Popups shrink toward scale 0.2 while rising from the bottom edge of animation_holder
             // to the top.
-            popup.mode = 1;
+            popup.count = 1;
             popup.scale = 0.2F;
-            popup.from = SlideDirection.BOTTOM;
-            popup.to = SlideDirection.TOP;
-            popup.text = text;
-            popup.listener = new LocalVideoPopupListener(activity);
+            popup.startDirection = SlideDirection.BOTTOM;
+            popup.endDirection = SlideDirection.TOP;
+            popup.path = text;
+            popup.listener = new PopupAnimationListener(activity);
             popup.start(activity, (ViewGroup) activity.findViewById(R.id.animation_holder));
         }
     }

@@ -24,6 +24,7 @@ public class CustomDialog {
     public DialogButtonListener negativeListener;
 
     public boolean canceled = false;
+    public boolean negativeVisible;
 
     public CustomDialog(Context context, String title, String subTitle, boolean positiveBold, Typeface typeface, boolean cancelable) {
         dialog = new Dialog(context);

@@ -5,11 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.listeners.callbacks.ChatingFbInterstitialListener;
-import app.ads.listeners.callbacks.ChatingAdmobInterstitialListener;
-import app.ads.listeners.callbacks.ChatingNativeAdListener;
+import app.ads.ChatInterstitialAdListener;
+import app.ads.ChatAdListener;
+import app.ads.ChatNativeAdListener;
+import app.util.AdHelper;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
@@ -19,7 +20,7 @@ import com.facebook.ads.NativeAdListener;
  * even-numbered ones try the AdMob interstitial. Any handler with no loaded ad opens
  * EditProfile_Activity directly.
  */
-public class Chating_Activity extends h_2 {
+public class Chating_Activity extends AppCompatActivity {
     public String className = CustomGirl_Activity.class.getSimpleName();
     public com.facebook.ads.InterstitialAd fbInterstitial;
     public com.google.android.gms.ads.InterstitialAd admobInterstitial;
@@ -34,18 +35,18 @@ public class Chating_Activity extends h_2 {
         setContentView(R.layout.activity_chating_);
 
         fbInterstitial = new com.facebook.ads.InterstitialAd(this, getString(R.string.fb_interstitial));
-        com.facebook.ads.InterstitialAdListener adListener = new ChatingFbInterstitialListener(this);
+        com.facebook.ads.InterstitialAdListener adListener = new ChatInterstitialAdListener(this);
         fbInterstitial.loadAd(fbInterstitial.buildLoadAdConfig().withAdListener(adListener).build());
 
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         admobInterstitial.setAdUnitId(getString(R.string.admob_fullscreen));
         // This call comes between setting the unit id and attaching the listener. Keep it in that
         // order relative to the id.
-        c.a.b.a.a_2.u(admobInterstitial);
-        admobInterstitial.setAdListener(new ChatingAdmobInterstitialListener(this));
+        AdHelper.load(admobInterstitial);
+        admobInterstitial.setAdListener(new ChatAdListener(this));
         //fbNativeAd load
         fbNativeAd = new NativeAd(this, getString(R.string.fb_native));
-        NativeAdListener nativeAdListener = new ChatingNativeAdListener(this);
+        NativeAdListener nativeAdListener = new ChatNativeAdListener(this);
         fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 

@@ -17,7 +17,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ixvovia.livetalk.videocall.retromodel.RegisterModel;
 
@@ -175,9 +175,9 @@ public class Constant {
     }
 
     public static void showPrivacyPolicy(Context context) {
-        g_2.a_2 mDialog = new g_2.a_2(context);
-        mDialog.a.f = "Privacy Policy";
-        mDialog.a.m = false;
+        AlertDialog.Builder mDialog = new AlertDialog.Builder(context);
+        mDialog.setTitle("Privacy Policy");
+        mDialog.setCancelable(false);
 
         final WebView wv = new WebView(context);
         wv.loadUrl(Constant.getPrivacyPolicyUrl());
@@ -200,21 +200,17 @@ public class Constant {
             }
         });
 
-        mDialog.a.t = wv;
-        mDialog.a.s = 0;
-
-        mDialog.a.u = false;
+        mDialog.setView(wv);
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        mDialog.a.i = "Agree";
-        mDialog.a.j = onClickListener;
+        mDialog.setPositiveButton("Agree", onClickListener);
         // The dialog's one button, "Agree", only dismisses it. Nothing is recorded about the
         // agreement.
-        mDialog.d();
+        mDialog.show();
     }
 
     public static String emptyString = "";

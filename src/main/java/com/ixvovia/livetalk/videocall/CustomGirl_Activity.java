@@ -5,11 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.CustomGirlNativeAdListener;
-import app.ads.listeners.callbacks.CustomGirlFbInterstitialListener;
-import app.ads.listeners.callbacks.CustomGirlAdmobInterstitialListener;
+import app.ads.CustomGirlInterstitialListener;
+import app.ads.CustomGirlAdListener;
+import app.util.AdHelper;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
@@ -19,7 +20,7 @@ import com.facebook.ads.NativeAdListener;
  * the Facebook interstitial with a one-second delay. With no loaded ad, a handler opens
  * Chating_Activity.
  */
-public class CustomGirl_Activity extends h_2 {
+public class CustomGirl_Activity extends AppCompatActivity {
     public String className = CustomGirl_Activity.class.getSimpleName();
     public com.facebook.ads.InterstitialAd fbInterstitial;
     public com.google.android.gms.ads.InterstitialAd admobInterstitial;
@@ -34,13 +35,13 @@ public class CustomGirl_Activity extends h_2 {
         setContentView(R.layout.activity_custom_girl_);
 
         fbInterstitial = new com.facebook.ads.InterstitialAd(this, getString(R.string.fb_interstitial));
-        com.facebook.ads.InterstitialAdListener adListener = new CustomGirlFbInterstitialListener(this);
+        com.facebook.ads.InterstitialAdListener adListener = new CustomGirlInterstitialListener(this);
         fbInterstitial.loadAd(fbInterstitial.buildLoadAdConfig().withAdListener(adListener).build());
 
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         admobInterstitial.setAdUnitId(getString(R.string.admob_fullscreen));
-        c.a.b.a.a_2.u(admobInterstitial);
-        admobInterstitial.setAdListener(new CustomGirlAdmobInterstitialListener(this));
+        AdHelper.load(admobInterstitial);
+        admobInterstitial.setAdListener(new CustomGirlAdListener(this));
 
 
         //fbNativeAd load

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.EditProfileNativeBannerListener;
 import app.ads.EditProfileInterstitialListener;
@@ -32,7 +32,7 @@ import com.ixvovia.livetalk.videocall.Util.SquareImageView;
  * Profile form: name, gender toggle and picture. The picture path is kept in the "userdata"
  * preferences, while the name goes through Constant.
  */
-public class EditProfile_Activity extends h_2 {
+public class EditProfile_Activity extends AppCompatActivity {
     public SharedPreferences userPrefs;
     public Button submitButton;
     public SquareImageView profileImage;

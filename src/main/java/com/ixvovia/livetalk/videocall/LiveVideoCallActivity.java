@@ -93,6 +93,8 @@ import org.webrtc.VideoTrack;
 import org.webrtc.audio.AudioDeviceModule;
 import org.webrtc.audio.JavaAudioDeviceModule;
 
+import ui.styles.animation.IndicatorDrawable;
+
 public class LiveVideoCallActivity extends BaseVideoActivity implements
         SignalingClient.Listener, View.OnClickListener {
     public ImageView cameraSwitchButton, disconnectButton, micButton, likeButton;
@@ -124,7 +126,7 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
      */
     public static List<PeerConnection.IceServer> iceServers = new ArrayList<>();
     public final Handler mainHandler = new Handler();
-    public final Handler secondaryHandler = new Handler();
+    public final Handler delayHandler = new Handler();
     public Timer callTimer;
     public TimerTask callTimerTask;
     public long callElapsed = 0;
@@ -249,7 +251,7 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
         centerProgressLayout = findViewById(R.id.relProgressCenter);
         progressBar = findViewById(R.id.videoCallProgress);
         // The library's custom spinner takes the place of the default indeterminate drawable.
-        c.e.b.a.a.c.a_2 drawable = new c.e.b.a.a.c.a_2();
+        IndicatorDrawable drawable = new IndicatorDrawable();
         progressBar.setIndeterminateDrawable(drawable);
         opponentNameView = findViewById(R.id.txtNameOfOpponent);
         opponentNameView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -264,12 +266,12 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
         cameraSwitchButton = findViewById(R.id.imgCameraSwitch);
         likeButton = findViewById(R.id.imgLike);
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        layoutManager.B1(true);
+                new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setStackFromEnd(true);
 
         emojiRecycler = findViewById(R.id.recylerViewSelectEmoji);
         // The emoji strip is horizontal, and reverseLayout lays it out from the end.
-        emojiRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, true));
+        emojiRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
         emojiAdapter = new EmojiAdapter(this, Constant.stringList);
         emojiRecycler.setAdapter(emojiAdapter);
 
@@ -434,7 +436,7 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                 VideoCallUserModel videoCall = response.body();
                 if (videoCall != null) {
                     videoCount = videoCall.getVideo_count();
-                    Constant.videoLink = videoCall.getVideo_link();
+                    Constant.emptyString = videoCall.getVideo_link();
                     if (videoCall.isStatus()) {
                         Constant.isFlagSet = false;
                         Constant.extraString = "user_block";

@@ -20,16 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.BaseVideoActivity;
 import app.ads.CallTimerTask;
 import app.ads.LocalVideoInterstitialListener;
-import app.ads.core.base.adapter.EmojiAdapter;
+import app.ads.adapter.EmojiAdapter;
 
 import c.f.b.d.e0.h_2;
-import c.j.a.c_2;
-import c.j.a.o.g_2;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.github.javafaker.Faker;
+import com.github.javafaker.Name;
+import com.otaliastudios.cameraview.CameraLogger;
 import com.otaliastudios.cameraview.CameraView;
 import com.universalvideoview.UniversalVideoView;
 
@@ -91,7 +92,7 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
         }
         Log.e("EEE",str);
 
-        c_2.b = 0;
+        CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
         cameraView = findViewById(R.id.camera);
         cameraView.setLifecycleOwner(this);
 
@@ -100,17 +101,10 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
         txtNameFirstLetter=findViewById(R.id.txtNameFirstLetter);
 
         // Generates a random first name for the caller shown on screen
-        c.e.a.d_2 resourceProvider = new c.e.a.a_2().b;
-        c.e.a.a_2 resourceOwner = resourceProvider.a;
-        c.e.a.f.d_2 valueService = resourceOwner.a;
+        Faker resourceOwner = new Faker();
+        Name resourceProvider = resourceOwner.name();
 
-        // A null lookup aborts onCreate with an exception rather than showing a blank name.
-        String first_name = valueService.f("name.first_name", null);
-        if (first_name == null) {
-            throw new RuntimeException("name.first_name" + " resulted in null expression");
-        }
-
-        String name_ = valueService.d(first_name, resourceProvider, resourceOwner);
+        String name_ = resourceProvider.firstName();
         String name_0=  name_;
         txtNameOfOpponent.setText(name_0);
         // substring(0,1) throws on an empty string, so the generated name must have at least one
@@ -208,29 +202,10 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
             public void onClick(View view) {
                 CameraView camera = cameraView;
                 // Either check returning early skips the facing switch for this tap.
-                if (camera.k_3.j()) {
+                if (camera.isTakingPicture() || camera.isTakingVideo()) {
                     return;
                 }
-                c.j.a.y.a_2 pendingTask = ((g_2) camera.k_3).i;
-                boolean busy = pendingTask != null && pendingTask.a();
-                if (busy) {
-                    return;
-                }
-
-                CameraView camera2 = cameraView;
-                g_2 engine = (g_2) camera2.k_3;
-                c.j.a.n.d_2 facing = engine.F;
-                // Ordinal 0 switches to FRONT and 1 to BACK; any other facing value is left
-                // unchanged.
-                switch (facing.ordinal()) {
-                    case 0:
-                        camera2.setFacing(c.j.a.n.d_2.FRONT);
-                        break;
-                    case 1:
-                        camera2.setFacing(c.j.a.n.d_2.BACK);
-                        break;
-                }
-                ((g_2) camera2.k_3).F.ordinal();
+                camera.toggleFacing();
             }
         });
 

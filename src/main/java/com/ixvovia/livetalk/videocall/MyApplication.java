@@ -2,8 +2,8 @@ package com.ixvovia.livetalk.videocall;
 
 import android.content.Context;
 
-import b.t.a_2;
-import b.t.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import c.i.f2;
 
@@ -17,7 +17,7 @@ import com.ixvovia.livetalk.videocall.adsviewholder.AppOpenManager;
  * Application entry point. It keeps a static instance, starts both ad SDKs and the app-open
  * manager, and sets up the push SDK before any activity runs.
  */
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
 
     public static MyApplication instance;
 
@@ -54,7 +54,7 @@ public class MyApplication extends b_2 {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.f(this);
+        MultiDex.install(this);
 
     }
 }

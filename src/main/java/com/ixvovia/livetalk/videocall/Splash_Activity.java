@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.SplashAdListener;
 
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Splash screen that waits 3 seconds, then shows the interstitial if it has loaded; otherwise it
  * opens Start_Activity and finishes.
  */
-public class Splash_Activity extends h_2 {
+public class Splash_Activity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     @Override

@@ -21,8 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.g_2;
-import b.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.CustomDialog;
 import app.dialog.DialogButtonListener;
@@ -44,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Start_Activity extends h_2 {
+public class Start_Activity extends AppCompatActivity {
 	public Button startButton;
 	public InterstitialAd interstitialAd;
 	public ImageView settingView;
@@ -56,10 +58,10 @@ public class Start_Activity extends h_2 {
 	 * later in onRequestPermissionsResult.
 	 */
 	public final boolean requestMissingPermissions() {
-		int check1 = b.i.f.a_2.a(this, android.Manifest.permission.CAMERA);
-		int check2 = b.i.f.a_2.a(this, android.Manifest.permission.RECORD_AUDIO);
-		int check3 = b.i.f.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-		int check4 = b.i.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int check1 = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA);
+		int check2 = ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO);
+		int check3 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int check4 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 		List<String> permissions = new ArrayList<>();
 		if (check1 != PackageManager.PERMISSION_GRANTED) {
@@ -77,7 +79,7 @@ public class Start_Activity extends h_2 {
 		if (!permissions.isEmpty()) {
 			// Request code 186 must match the case in onRequestPermissionsResult, or the result is
 			// ignored.
-			b.i.e.a_2.l(this,permissions.toArray(new String[permissions.size()]), 186);
+			ActivityCompat.requestPermissions(this,permissions.toArray(new String[permissions.size()]), 186);
 			return false;
 		}
 		return true;
@@ -91,14 +93,14 @@ public class Start_Activity extends h_2 {
 
 
 			@Override
-			public void onClick(CustomDialog dialog) {
+			public void onButtonClick(CustomDialog dialog) {
 				finishActivity(Start_Activity.this);
 			}
 		};
 		DialogButtonListener listener2 = new DialogButtonListener(){
 
 			@Override
-			public void onClick(CustomDialog callDialog) {
+			public void onButtonClick(CustomDialog callDialog) {
 				callDialog.dialog.dismiss();
 			}
 		};
@@ -108,13 +110,13 @@ public class Start_Activity extends h_2 {
 		callDialog.negativeListener = listener2;
 		callDialog.dialog.dismiss();
 		callDialog.negativeVisible = true;
-		callDialog.negativeButton.setText("Cancel");
+		callDialog.noButton.setText("Cancel");
 		callDialog.positiveListener = listener1;
 		callDialog.dialog.dismiss();
-		callDialog.positiveButton.setText("Exit");
+		callDialog.okButton.setText("Exit");
 		if (!callDialog.negativeVisible) {
-			callDialog.negativeButton.setVisibility(View.GONE);
-			callDialog.divider.setVisibility(View.GONE);
+			callDialog.noButton.setVisibility(View.GONE);
+			callDialog.separatorView.setVisibility(View.GONE);
 		}
 		callDialog.dialog.show();
 
@@ -270,28 +272,28 @@ public class Start_Activity extends h_2 {
 							|| perms.get(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 						// This branch runs when the rationale check is false for both camera and
 						// microphone. It sends the user to settings instead of asking again.
-						if (!b.i.e.a_2
-								.m(this, Manifest.permission.CAMERA)
-								&& !b.i.e.a_2
-								.m(
+						if (!ActivityCompat
+								.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
+								&& !ActivityCompat
+								.shouldShowRequestPermissionRationale(
 										this,
 										android.Manifest.permission.RECORD_AUDIO)) {
 
-							g_2.a_2 dialog = new g_2.a_2(this);
-							dialog.a.f = getString(R.string.permission);
-							dialog.a.h = getString(R.string.permission_neverask);
+							AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+							dialog.setTitle(getString(R.string.permission));
+							dialog.setMessage(getString(R.string.permission_neverask));
 							// The settings prompt cannot be dismissed without pressing its button.
-							dialog.a.m = false;
-							dialog.c(getString(R.string.ok),
+							dialog.setCancelable(false);
+							dialog.setPositiveButton(getString(R.string.ok),
 									new PermissionSettingsClickListener(this));
 
-							dialog.d();
+							dialog.show();
 						} else {
-							g_2.a_2
-									dialog = new g_2.a_2(this);
-							dialog.a.f = getString(R.string.permission);
-							dialog.a.h = getString(R.string.permission_message);
-							dialog.c(getString(R.string.ok),
+							AlertDialog.Builder
+									dialog = new AlertDialog.Builder(this);
+							dialog.setTitle(getString(R.string.permission));
+							dialog.setMessage(getString(R.string.permission_message));
+							dialog.setPositiveButton(getString(R.string.ok),
 									new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog,
@@ -301,7 +303,7 @@ public class Start_Activity extends h_2 {
 											checkPermissions(Start_Activity.this);
 										}
 									});
-							dialog.a().show();
+							dialog.create().show();
 						}
 					}
 				}

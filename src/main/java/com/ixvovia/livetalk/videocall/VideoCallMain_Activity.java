@@ -21,9 +21,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.InstallReferrerListener;
+import app.ads.MainInterstitialAdListener;
+import app.ads.RegisterCallback;
+import app.ads.VideoCallDialogClickListener;
+import app.ads.api.ApiClientFactory;
+import app.ads.api.ApiService;
 
 import c.h.d.e1;
 import c.h.d.f2;
@@ -39,14 +46,15 @@ import c.h.d.v0;
 import c.h.d.x2.c_2;
 import c.h.d.y;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixvovia.livetalk.videocall.Util.SquareImageView;
-import com.ixvovia.livetalk.videocall.api.ApiClient;
-import com.ixvovia.livetalk.videocall.api.ApiService;
 
-import h.a.a.i.e_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.util.ArrayList;
 
@@ -57,7 +65,7 @@ import org.json.JSONObject;
  * Home screen. It loads banner and interstitial ads, shows the profile name and picture, and
  * starts the video call once camera and microphone are granted.
  */
-public class VideoCallMain_Activity extends h_2 {
+public class VideoCallMain_Activity extends AppCompatActivity {
     public Button tapToCallButton;
     public ImageView moreOptionView;
     public TextView displayNameView, waitingMessageView;
@@ -106,7 +114,7 @@ public class VideoCallMain_Activity extends h_2 {
 
         if (Constant.isNetworkAvailable(VideoCallMain_Activity.this)) {
             if (!isConsent) {
-                new c.a.a.a.b_2(this).b(new ConsentCallback(this));
+                InstallReferrerClient.newBuilder(this).build().startConnection(new InstallReferrerListener(this));
             }
         }
 
@@ -317,13 +325,13 @@ public class VideoCallMain_Activity extends h_2 {
 
         ///// Facebook Interstitial Ad
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
-        interstitialAd.setAdListener(new FacebookInterstitialListener(this));
+        interstitialAd.setAdListener(new MainInterstitialAdListener(this));
         interstitialAd.loadAd();
 
-        ApiClient.getInstance()
-                .b(ApiService.class)
+        ApiClientFactory.getInstance()
+                .create(ApiService.class)
                 .fetchData(Constant.getUserName(VideoCallMain_Activity.this), Constant.getAndroidId())
-                .J(new UserStatusCallback(this));
+                .enqueue(new RegisterCallback(this));
 
         try {
 
@@ -463,17 +471,16 @@ public class VideoCallMain_Activity extends h_2 {
 
         if (isFirstLaunch) {
             // First-launch notice that cannot be cancelled
-            b.b.k.g_2.a_2 builder = new b.b.k.g_2.a_2(this);
-            builder.a.f = this.getResources().getString(R.string.app_name);
-            AlertController.b_2 params = builder.a;
-            params.h = this.getResources().getString(R.string.alertdialog_content);
-            params.c = R.drawable.ic_report_uer;
-            params.m = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(this.getResources().getString(R.string.app_name));
+            builder.setMessage(this.getResources().getString(R.string.alertdialog_content));
+            builder.setIcon(R.drawable.ic_report_uer);
+            builder.setCancelable(false);
 
             String OKText = this.getResources().getString(R.string.accept_process);
-            builder.c(OKText, new AcceptProcessClickListener(this));
+            builder.setPositiveButton(OKText, new VideoCallDialogClickListener(this));
 
-            builder.d();
+            builder.show();
         }
 
         tapToCallButton = findViewById(R.id.txtTapToCall);
@@ -552,59 +559,59 @@ public class VideoCallMain_Activity extends h_2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Forward the result to the permission helper
-        c.f.b.d.e0.h_2.V0(requestCode, permissions, grantResults, VideoCallMain_Activity.this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, VideoCallMain_Activity.this);
 
     }
 
     /**
      * The annotation value matches CONNECT_PERMISSION_REQUEST_CODE.
      */
-    @h.a.a.a_2(111)
+    @AfterPermissionGranted(111)
     private void connect() {
 
         String[] neededPermissions = { Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO };
         // Camera and microphone must both be granted before the call screen opens.
-        boolean havePermissions = c.f.b.d.e0.h_2.k0(this, neededPermissions);
+        boolean havePermissions = EasyPermissions.hasPermissions(this, neededPermissions);
         if (havePermissions) {
             Intent intent = new Intent(this, LiveVideoCallActivity.class);
             startActivity(intent);
         }
 
         else {
-            e_2 permissionHelper = e_2.c(this);
-            String okText = permissionHelper.b().getString(android.R.string.ok);
-            String cancelText = permissionHelper.b().getString(android.R.string.cancel);
+            PermissionHelper<? extends Activity> permissionHelper = PermissionHelper.newInstance(this);
+            String okText = permissionHelper.getContext().getString(android.R.string.ok);
+            String cancelText = permissionHelper.getContext().getString(android.R.string.cancel);
             // Each clone gives the callee its own array, so neededPermissions is never changed by
             // the helper.
             String[] requested = neededPermissions.clone();
-            boolean alreadyGranted = c.f.b.d.e0.h_2.k0(permissionHelper.b(), requested.clone());
+            boolean alreadyGranted = EasyPermissions.hasPermissions(permissionHelper.getContext(), requested.clone());
             if (!alreadyGranted) {
                 String[] toRequest = requested.clone();
                 boolean showRationale = false;
                 // One matching permission is enough to choose the message dialog, so the loop
                 // stops at the first match.
                 for (String permission : toRequest) {
-                    if (permissionHelper.d(permission)) {
+                    if (permissionHelper.shouldShowRequestPermissionRationale(permission)) {
                         showRationale = true;
                         break;
                     }
                 }
                 if (showRationale) {
-                    permissionHelper.e("Need some permissions", okText, cancelText, -1, CONNECT_PERMISSION_REQUEST_CODE, toRequest);
+                    permissionHelper.showRequestPermissionRationale("Need some permissions", okText, cancelText, -1, CONNECT_PERMISSION_REQUEST_CODE, toRequest);
                     return;
                 }
-                permissionHelper.a(CONNECT_PERMISSION_REQUEST_CODE, toRequest);
+                permissionHelper.directRequestPermissions(CONNECT_PERMISSION_REQUEST_CODE, toRequest);
                 return;
             }
             // Everything is already granted: report all permissions as granted
-            Object host = permissionHelper.a;
+            Object host = permissionHelper.getHost();
             String[] granted = requested.clone();
             int[] grantResults = new int[granted.length];
             for (int i = 0; i < granted.length; i++) {
                 // 0 is PackageManager.PERMISSION_GRANTED, so every entry reports as granted.
                 grantResults[i] = 0;
             }
-            c.f.b.d.e0.h_2.V0(CONNECT_PERMISSION_REQUEST_CODE, granted, grantResults, host);
+            EasyPermissions.onRequestPermissionsResult(CONNECT_PERMISSION_REQUEST_CODE, granted, grantResults, host);
         }
     }
 
