@@ -575,7 +575,10 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                         @Override
                         public void run() {
                             interstitialAd.show();
-                            audioManager.stop();
+                            // Null while still waiting for a peer: startCall has not run yet.
+                            if (audioManager != null) {
+                                audioManager.stop();
+                            }
                             localRenderer = null;
                             remoteRenderer = null;
                             h_2
