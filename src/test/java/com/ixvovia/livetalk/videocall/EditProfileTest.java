@@ -54,6 +54,7 @@ public class EditProfileTest {
     EditProfile_Activity open() {
         EditProfile_Activity activity = Robolectric.buildActivity(EditProfile_Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        HomeScreenTest.drawFirstFrame(activity);
         return activity;
     }
 

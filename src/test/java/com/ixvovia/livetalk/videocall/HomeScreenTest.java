@@ -17,11 +17,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -142,6 +145,7 @@ public class HomeScreenTest {
         pickedPath = image(5, 4);
         Robolectric.setupContentProvider(Gallery.class, "test.gallery");
         VideoCallMain_Activity home = Robolectric.buildActivity(VideoCallMain_Activity.class).setup().get();
+        drawFirstFrame(home);
 
         home.genderImageView.performClick();
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -193,6 +197,14 @@ public class HomeScreenTest {
         File file = File.createTempFile("picture", ".png");
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         return file.getPath();
+    }
+
+    /** Draws the window once onto a bitmap, as a phone does for the first frame. */
+    static void drawFirstFrame(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 360, 640);
+        decor.draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)));
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
