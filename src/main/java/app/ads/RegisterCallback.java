@@ -19,9 +19,11 @@ public class RegisterCallback implements Callback<RegisterModel> {
     }
 
     public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response){
-        // The response body is taken without a null check, so the current user can be set to null.
+        // An error status has no body; the earlier current user then stays in place.
         RegisterModel registerModel = response.body();
-        Constant.currentUser = registerModel;
+        if (registerModel != null) {
+            Constant.currentUser = registerModel;
+        }
     }
     /**
      * Failures are ignored, and any earlier current user stays in place.

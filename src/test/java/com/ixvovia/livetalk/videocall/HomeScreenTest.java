@@ -33,6 +33,7 @@ import app.ads.api.ApiClientFactory;
 import app.ads.api.ApiService;
 
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
+import com.ixvovia.livetalk.videocall.retromodel.RegisterModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -183,14 +184,22 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void serverUnreachableLeavesNoCurrentUser() throws Exception {
+    public void serverUnreachableOrAnsweringAnErrorLeavesTheCurrentUser() throws Exception {
         // Port 1 on this machine refuses connections; the shared server keeps running for others.
-        ApiClientFactory.retrofit = retrofit.newBuilder().baseUrl("http://127.0.0.1:1/api/").build();
+        register("http://127.0.0.1:1/api/");
+        assertNull(Constant.currentUser);
+        RegisterModel earlier = new RegisterModel();
+        Constant.currentUser = earlier;
+        register(retrofit.baseUrl() + "missing/"); // answered 404, with no body
+        assertSame(earlier, Constant.currentUser);
+    }
+
+    private void register(String baseUrl) throws Exception {
+        ApiClientFactory.retrofit = retrofit.newBuilder().baseUrl(baseUrl).build();
         Robolectric.buildActivity(VideoCallMain_Activity.class).setup();
         OkHttpClient client = (OkHttpClient) ApiClientFactory.retrofit.callFactory();
         waitFor(() -> client.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(Constant.currentUser);
     }
 
     static String image(int width, int height) throws Exception {
