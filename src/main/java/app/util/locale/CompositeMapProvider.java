@@ -1,6 +1,7 @@
 package app.util.locale;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,9 +19,13 @@ public class CompositeMapProvider implements MapProvider {
       // Providers with other tags are skipped entirely; if none match, null is returned.
       if (provider.fallbackTag.equals(key)) {
         if (m != null) {
-          // Later providers overwrite earlier keys, and the writes land in the map cached by the
-          // first matching provider.
-          m.putAll(provider.getMap(key));
+          // Later providers overwrite earlier keys, in a copy so that no provider's cached map
+          // changes; a provider without the key adds nothing.
+          Map more = provider.getMap(key);
+          if (more != null) {
+            m = new HashMap(m);
+            m.putAll(more);
+          }
         } else {
           m = provider.getMap(key);
         }

@@ -2,7 +2,9 @@ package app.util.locale;
 
 import org.yaml.snakeyaml.Yaml;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
@@ -55,7 +57,6 @@ public class YamlLocaleProvider implements MapProvider{
     // A null result is not remembered, so the resource search runs again on every call until a
     // resource is found.
     if (cache == null) {
-      // Please note that the following code assumes the input stream does not need to be closed.
       InputStream stream = null;
 
       // Try the language folder with the full tag, then the full tag, then the language only
@@ -80,8 +81,13 @@ public class YamlLocaleProvider implements MapProvider{
       if (stream == null) {
         found = null;
       } else {
-        // Construct the document as a Map
-        Object data = new Yaml().loadAs(stream, Map.class);
+        // Construct the document as a Map, closing the resource once it is read
+        Object data;
+        try (InputStream in = stream) {
+          data = new Yaml().loadAs(in, Map.class);
+        } catch (IOException e) {
+          throw new UncheckedIOException(e);
+        }
 
         final Map m = (Map) data;
         // The top-level key equal to the language code is checked before the full tag, so "en"
