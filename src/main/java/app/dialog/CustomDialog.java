@@ -51,11 +51,17 @@ public class CustomDialog {
 
         titleView.setText(title);
         subtitleView.setText(subTitle);
+        if (typeface != null) {
+            // The given font keeps the weight that the layout gives each view.
+            for (TextView view : new TextView[] {titleView, subtitleView, noButton}) {
+                view.setTypeface(typeface, view.getTypeface() == null ? Typeface.NORMAL : view.getTypeface().getStyle());
+            }
+        }
         // Only the OK button's weight changes; the NO button keeps the layout's style.
         if (positiveBold) {
-            okButton.setTypeface(null, Typeface.BOLD);
+            okButton.setTypeface(typeface, Typeface.BOLD);
         } else {
-            okButton.setTypeface(null, Typeface.NORMAL);
+            okButton.setTypeface(typeface, Typeface.NORMAL);
         }
 
         // Neither button closes the dialog by itself; the assigned listener has to call dismiss.
