@@ -164,11 +164,19 @@ public class EditProfile_Activity extends AppCompatActivity {
             Cursor cursor = EditProfile_Activity.this.getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
             // Reads the file path from the DATA column of the first row. That path is what gets
-            // persisted and decoded below.
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            // persisted and decoded below; a pick without one is refused with the error toast.
+            String picturePath = null;
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
+            if (picturePath == null) {
+                Toast.makeText(this, "Something went wrong !", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Log.e("path", picturePath);
             profileImage.setImageBitmap(BitmapFactory.decodeFile(picturePath));
             SharedPreferences.Editor editor = userPrefs.edit();

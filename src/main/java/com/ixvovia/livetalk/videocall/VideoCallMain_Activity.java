@@ -516,10 +516,19 @@ public class VideoCallMain_Activity extends AppCompatActivity {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {android.provider.MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath = null;
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
+            // A pick that gives no file path is refused with the same toast.
+            if (picturePath == null) {
+                Toast.makeText(VideoCallMain_Activity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Log.e("path", picturePath);
             genderImageView.setImageBitmap(BitmapFactory.decodeFile(picturePath));
 

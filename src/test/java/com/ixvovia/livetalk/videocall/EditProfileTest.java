@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -99,7 +101,9 @@ public class EditProfileTest {
     }
 
     @Test
-    public void blankNameAndCancelledPickAreRefused() {
+    public void blankNameAndCancelledOrPathlessPicksAreRefused() {
+        Gallery.path = null;
+        ShadowContentResolver.registerProviderInternal("test.gallery", new Gallery());
         EditProfile_Activity activity = open();
         activity.nameEditText.setText("   ");
         activity.submitButton.performClick();
@@ -112,5 +116,16 @@ public class EditProfileTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertEquals("Something went wrong !", ShadowToast.getTextOfLatestToast());
         assertNull(imagePath());
+
+        // A gallery row without a file path, and a provider that answers no cursor at all.
+        for (String picked : new String[] {"content://test.gallery/images/1", "content://test.nogallery/images/1"}) {
+            ShadowToast.reset();
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+            assertEquals("Something went wrong !", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(imagePath());
+
+        activity.profileImage.setImageDrawable(new ColorDrawable(Color.GRAY));
+        HomeScreenTest.drawFirstFrame(activity);
     }
 }

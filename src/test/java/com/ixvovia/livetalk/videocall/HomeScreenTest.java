@@ -160,6 +160,16 @@ public class HomeScreenTest {
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.gallery/images/1")));
         assertEquals(5, ((BitmapDrawable) home.genderImageView.getDrawable()).getBitmap().getWidth());
         assertEquals(pickedPath, home.userPrefs.getString("imagepath", null));
+
+        // A gallery row without a file path, and a provider that answers no cursor at all.
+        String saved = pickedPath;
+        pickedPath = null;
+        for (String picked : new String[] {"content://test.gallery/images/2", "content://test.nogallery/images/2"}) {
+            ShadowToast.reset();
+            shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+            assertEquals("Something went wrong !", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(saved, home.userPrefs.getString("imagepath", null));
     }
 
     @Test

@@ -41,9 +41,13 @@ public class SquareImageView extends ImageView {
             if (getWidth() == 0 || getHeight() == 0) {
                 return null;
             }
-            // The drawable must be a BitmapDrawable; any other drawable type throws
-            // ClassCastException here.
-            Bitmap source = ((BitmapDrawable) drawable).getBitmap();
+            if (drawable instanceof BitmapDrawable) {
+                return ((BitmapDrawable) drawable).getBitmap();
+            }
+            // Any other drawable is drawn into a bitmap of the view's size.
+            Bitmap source = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, getWidth(), getHeight());
+            drawable.draw(new Canvas(source));
             return source;
 
         }
@@ -137,6 +141,7 @@ public class SquareImageView extends ImageView {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        invalidate();
     }
 
     public void setBorderColor(int color) {
