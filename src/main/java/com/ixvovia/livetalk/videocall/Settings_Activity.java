@@ -59,6 +59,7 @@ public class Settings_Activity  extends BaseVideoActivity {
             });
 
             final SwitchCompat chkSpeaker = (SwitchCompat) findViewById(R.id.chkIsSpeakerOn);
+            chkSpeaker.setChecked(Constant.isAudioModeOn(this));
             chkSpeaker.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Every toggle writes the speaker mode straight away.
@@ -148,10 +149,13 @@ public class Settings_Activity  extends BaseVideoActivity {
                 // Each tap writes another copy of the banner image into the shared media store and
                 // gets its URI string back.
                 String path = MediaStore.Images.Media.insertImage(Settings_Activity.this.getContentResolver(), icon, null, null);
-                Uri imageUri = Uri.parse(path);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                // When the insert fails (null), the link is shared as text alone.
+                if (path != null) {
+                    Uri imageUri = Uri.parse(path);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                }
                 shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " app install from this link https://play.google.com/store/apps/details?id=" + getPackageName());
-                shareIntent.setType("text/plain");
+                shareIntent.setType(path != null ? "image/*" : "text/plain");
                 // Starts the chooser target only when some app can handle the intent.
                 if (Constant.canResolveIntent(shareIntent, Settings_Activity.this)) {
                     startActivity(shareIntent);

@@ -2,6 +2,7 @@ package com.ixvovia.livetalk.videocall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class SettingsScreenTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("text/plain");
+        filter.addDataType("image/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(sharer, filter);
         // The device's media store: the first image inserted gets id 1 and is written to this stream.
         Uri image = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
@@ -83,6 +85,10 @@ public class SettingsScreenTest {
         assertEquals("LiveTalk app install from this link " + store, share.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(image, share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(saved.size() > 0);
+        // The next insert (id 2) has no stream to write to, so it fails: the link goes as text.
+        settings.shareButton.performClick();
+        share = shadowOf(settings).getNextStartedActivity();
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         settings.rateButton.performClick();
         Intent rate = shadowOf(settings).getNextStartedActivity();
