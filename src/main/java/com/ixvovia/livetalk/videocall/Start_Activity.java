@@ -189,8 +189,8 @@ public class Start_Activity extends AppCompatActivity {
 		if (!Constant.isFirstLaunch(Start_Activity.this)) {
 			check.setChecked(true);
 		}
-		// The start button's enabled state changes only when the box is toggled; nothing here sets
-		// its initial state.
+		// The start button starts enabled only with the box checked, then follows its toggles.
+		startButton.setEnabled(check.isChecked());
 		check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override

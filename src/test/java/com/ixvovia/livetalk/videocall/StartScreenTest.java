@@ -96,6 +96,7 @@ public class StartScreenTest {
         assertFalse(clickOk(privacy).isShowing());
 
         CheckBox agree = activity.findViewById(R.id.chkAccept);
+        assertFalse(activity.startButton.isEnabled());
         agree.setChecked(true);
         assertTrue(activity.startButton.isEnabled());
         agree.setChecked(false);
