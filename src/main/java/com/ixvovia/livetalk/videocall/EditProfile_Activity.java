@@ -110,6 +110,9 @@ public class EditProfile_Activity extends AppCompatActivity {
         });
 
         profileImage = (SquareImageView) this.findViewById(R.id.circle_profile_image);
+        if (imagepath != null) {
+            profileImage.setImageBitmap(BitmapFactory.decodeFile(imagepath));
+        }
         profileImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
