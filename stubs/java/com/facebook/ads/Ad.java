@@ -2,4 +2,6 @@
 package com.facebook.ads;
 
 public interface Ad {
+    /** Drops the listener and the loaded ad; a pending load result reaches no one. */
+    void destroy();
 }

@@ -65,6 +65,11 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
+    public void destroy() {
+        adListener = null;
+        adLoaded = false;
+    }
+
     public static class InterstitialLoadAdConfig {
         InterstitialAdListener adListener;
     }

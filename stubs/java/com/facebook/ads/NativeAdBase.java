@@ -7,6 +7,7 @@ import android.os.Looper;
 
 public abstract class NativeAdBase implements Ad {
     final String placementId;
+    boolean destroyed;
 
     public enum MediaCacheFlag {
         ALL
@@ -23,7 +24,7 @@ public abstract class NativeAdBase implements Ad {
     /** The result is posted to the main looper; with MediaCacheFlag.ALL the media is reported downloaded first. */
     public void loadAd(NativeLoadAdConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (config.adListener == null) {
+            if (destroyed || config.adListener == null) {
                 return;
             }
             if (!AudienceNetworkAds.testFill) {
@@ -35,6 +36,10 @@ public abstract class NativeAdBase implements Ad {
             }
             config.adListener.onAdLoaded(this);
         });
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 
     public static class NativeLoadAdConfig {

@@ -50,6 +50,14 @@ public class Chating_Activity extends AppCompatActivity {
         fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
+    @Override
+    public void onDestroy() {
+        c.f.b.d.e0.h_2.l0(this);
+        fbInterstitial.destroy();
+        fbNativeAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Used by Chat1, 3, 5, 7, 9 and 11. fbInterstitial is always assigned in onCreate, so it is
      * not null-checked, unlike admobInterstitial.

@@ -50,6 +50,14 @@ public class CustomGirl_Activity extends AppCompatActivity {
         fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
+    @Override
+    public void onDestroy() {
+        c.f.b.d.e0.h_2.l0(this);
+        fbInterstitial.destroy();
+        fbNativeAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Unlike videocall5 and videocall7, this handler and videocall3 also make the extra call after
      * show().

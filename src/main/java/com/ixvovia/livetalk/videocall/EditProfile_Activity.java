@@ -204,6 +204,9 @@ public class EditProfile_Activity extends AppCompatActivity {
     }
 
     public void onDestroy() {
+        c.f.b.d.e0.h_2.l0(this);
+        fbInterstitial.destroy();
+        nativeBannerAd.destroy();
         super.onDestroy();
     }
 

@@ -236,6 +236,7 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
         if (cameraView != null) {
             cameraView.destroy();
         }
+        interstitialAd.destroy();
         Timer timer = this.timer;
         if (timer != null) {
             // Cancelling stops further ticks once the activity is gone; nulling the field keeps a

@@ -545,6 +545,8 @@ public class VideoCallMain_Activity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
