@@ -20,6 +20,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Splash_Activity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
+    public final Handler handler = new Handler();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,8 +38,8 @@ public class Splash_Activity extends AppCompatActivity {
 
         // The ad state is checked only once, after 3000 ms, so an ad that loads later is not shown
         // by this runnable. In the shown-ad branch this runnable neither starts Start_Activity nor
-        // finishes.
-        new Handler().postDelayed(new Runnable() {
+        // finishes. Leaving the splash before then cancels it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(interstitialAd!=null &&interstitialAd.isLoaded()){
@@ -60,7 +61,7 @@ public class Splash_Activity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }
