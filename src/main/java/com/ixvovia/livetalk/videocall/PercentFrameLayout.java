@@ -52,8 +52,8 @@ public class PercentFrameLayout extends ViewGroup {
         int height = bottom - top;
         int layoutWidth = (this.widthPercent * width) / 100;
         int layoutHeight = (this.heightPercent * height) / 100;
-        int offsetLeft = (width * this.leftPercent) / 100 + left;
-        int offsetTop = (height * this.topPercent) / 100 + top;
+        int offsetLeft = (width * this.leftPercent) / 100;
+        int offsetTop = (height * this.topPercent) / 100;
         for (int i = 0; i < getChildCount(); i++) {
             View childAt = getChildAt(i);
             if (childAt.getVisibility() != 8) {
