@@ -623,6 +623,10 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                 }
                 break;
             case R.id.imgCameraSwitch:
+                // videoCapturer is null until media has started, so taps before then do nothing.
+                if (videoCapturer == null) {
+                    break;
+                }
                 // The new facing is sent to the peer, which mirrors its remote view to match
                 // through onCameraFlagReceived.
                 usingFrontCamera = !usingFrontCamera;
