@@ -424,7 +424,8 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
      * Asks the server for a room. A true status stores the room id and the extra ICE servers, then
      * starts media or requests permission. A false status with the "user_block" message calls this
      * method again at once, with no delay. Any other message shows an exit dialog. A null body or
-     * a network failure leaves the screen waiting.
+     * a network failure leaves the screen waiting, and an answer that arrives after the screen
+     * has closed is ignored.
      */
     public void fetchCallUser() {
         ApiService requestInterface = ApiClientFactory.getInstance().create(ApiService.class);
@@ -434,7 +435,7 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
             @Override
             public void onResponse(Call<VideoCallUserModel> call, Response<VideoCallUserModel> response) {
                 VideoCallUserModel videoCall = response.body();
-                if (videoCall != null) {
+                if (videoCall != null && !isFinishing()) {
                     videoCount = videoCall.getVideo_count();
                     Constant.emptyString = videoCall.getVideo_link();
                     if (videoCall.isStatus()) {

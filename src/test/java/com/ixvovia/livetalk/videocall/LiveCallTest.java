@@ -45,6 +45,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Live calls against the stub server (stubs/server/start.sh must be running). Two callers are
  * two LiveVideoCallActivity instances in one process, so they share Constant.currentUser and the
@@ -230,6 +232,24 @@ public class LiveCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(d.isFinishing());
         assertTrue(d.userHangUp);
+    }
+
+    @Test
+    public void cameraSwitchAndBackBeforeTheRoomAnswersLeaveTheScreenWithoutMedia() throws Exception {
+        Constant.currentUser = register("Erin");
+        ActivityController<LiveVideoCallActivity> call = Robolectric.buildActivity(LiveVideoCallActivity.class);
+        calls.add(call);
+        // Not made visible, so the main looper has not run and the room answer is still pending.
+        LiveVideoCallActivity e = call.create().start().resume().get();
+        e.cameraSwitchButton.performClick();
+        assertTrue(e.usingFrontCamera);
+
+        e.onBackPressed();
+        call.pause().stop().destroy();
+        OkHttpClient http = (OkHttpClient) ApiClientFactory.getInstance().callFactory();
+        waitFor(() -> http.dispatcher().runningCallsCount() == 0);
+        idle();
+        assertNull(e.videoTrack);
     }
 
     private void assertVideoOpened(LiveVideoCallActivity activity, String linkEnd) {
