@@ -59,6 +59,12 @@ public class CameraVideoCapturer implements VideoCapturer {
         }
     }
 
+    /** Stops capturing; the capturer is not used again. */
+    @Override
+    public void dispose() {
+        stopCapture();
+    }
+
     @Override
     public boolean isScreencast() {
         return false;

@@ -14,4 +14,8 @@ public class EglBase {
     public Context getEglBaseContext() {
         return context;
     }
+
+    /** The token holds no real context, so there is nothing to free. */
+    public void release() {
+    }
 }

@@ -78,6 +78,10 @@ public class PeerConnectionFactory {
     public static void stopInternalTracingCapture() {
     }
 
+    /** Nothing native to free here. */
+    public void dispose() {
+    }
+
     public VideoSource createVideoSource(boolean isScreencast) {
         return new VideoSource();
     }

@@ -11,4 +11,8 @@ public class SurfaceTextureHelper {
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {
         return new SurfaceTextureHelper(threadName);
     }
+
+    /** Nothing to stop: this stand-in runs no thread of its own. */
+    public void dispose() {
+    }
 }

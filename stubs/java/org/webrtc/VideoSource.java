@@ -14,4 +14,9 @@ public class VideoSource {
             }
         };
     }
+
+    /** The source hands no more frames to its tracks. */
+    public void dispose() {
+        tracks.clear();
+    }
 }

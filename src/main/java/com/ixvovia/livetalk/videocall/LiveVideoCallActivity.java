@@ -510,7 +510,8 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
 
     /**
      * Stops the timers first so no tick runs during teardown. Then it closes the connection, the
-     * signaling and the renderers, and stops the camera. Any exception is caught so that the
+     * signaling and the renderers, stops and disposes the camera, and frees the texture helper,
+     * the sources, the factory and the EGL context. Any exception is caught so that the
      * finally block still closes the screen. Both branches call finish, and only a remote-side end
      * shows the toast.
      */
@@ -540,9 +541,31 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                 remoteRenderer.release();
                 remoteRenderer = null;
             }
-            // The capturer is stopped but kept. It is not nulled.
+            // The capturer is stopped and disposed, then what it and the renderers used is freed.
             if (videoCapturer != null) {
                 videoCapturer.stopCapture();
+                videoCapturer.dispose();
+                videoCapturer = null;
+            }
+            if (surfaceTextureHelper != null) {
+                surfaceTextureHelper.dispose();
+                surfaceTextureHelper = null;
+            }
+            if (videoSource != null) {
+                videoSource.dispose();
+                videoSource = null;
+            }
+            if (audioSource != null) {
+                audioSource.dispose();
+                audioSource = null;
+            }
+            if (peerConnectionFactory != null) {
+                peerConnectionFactory.dispose();
+                peerConnectionFactory = null;
+            }
+            if (eglBase != null) {
+                eglBase.release();
+                eglBase = null;
             }
             if (audioManager != null) {
                 audioManager.stop();
