@@ -603,6 +603,13 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                             if (audioManager != null) {
                                 audioManager.stop();
                             }
+                            // Released here, since endCall skips renderers that are already null.
+                            if (localRenderer != null) {
+                                localRenderer.release();
+                            }
+                            if (remoteRenderer != null) {
+                                remoteRenderer.release();
+                            }
                             localRenderer = null;
                             remoteRenderer = null;
                             h_2
