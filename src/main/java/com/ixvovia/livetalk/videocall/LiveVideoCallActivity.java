@@ -120,9 +120,9 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
     public boolean micEnabled = true;
     public AudioDeviceManager audioManager;
     /**
-     * Static, so this list outlives one activity instance. Servers added by fetchCallUser stay in
-     * it for later calls in the same process. The default servers are used only when the list is
-     * still empty here.
+     * Static, so this list outlives one activity instance. fetchCallUser replaces it with the
+     * servers of each new room. The default servers are used only when the list is still empty
+     * here.
      */
     public static List<PeerConnection.IceServer> iceServers = new ArrayList<>();
     public final Handler mainHandler = new Handler();
@@ -445,8 +445,9 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                         String user_id = videoCall.getUser_id();
                         signaling.roomId = videoCall.getRoom_id();
                         ArrayList<StunServerModel> stunServerList = videoCall.getStun_server();
-                        // Each server entry is appended to the shared static list. Existing
-                        // entries are never removed.
+                        // The servers of an earlier call are dropped, and each server entry of
+                        // this room is appended to the shared static list.
+                        iceServers = new ArrayList<>();
                         if (stunServerList != null && stunServerList.size() > 0) {
                             for (int index = 0; index < stunServerList.size(); index++) {
                                 StunServerModel serverModel = stunServerList.get(index);
