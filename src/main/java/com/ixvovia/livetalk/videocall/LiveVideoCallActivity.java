@@ -898,9 +898,10 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                     @Override
                     public void onIceConnectionChange(PeerConnection.IceConnectionState iceConnectionState) {
                         super.onIceConnectionChange(iceConnectionState);
-                        // Only DISCONNECTED ends the call. FAILED and CLOSED do not.
+                        // DISCONNECTED and FAILED end the call. CLOSED does not.
                         if (iceConnectionState != null
-                                && iceConnectionState.toString().equals("DISCONNECTED")) {
+                                && (iceConnectionState.toString().equals("DISCONNECTED")
+                                || iceConnectionState.toString().equals("FAILED"))) {
                             runOnUiThread(() -> endCallOf(LiveVideoCallActivity.this));
                         }
                     }
