@@ -362,6 +362,9 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
         if (adView != null) {
             adView.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 
