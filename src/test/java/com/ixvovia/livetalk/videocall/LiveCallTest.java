@@ -236,7 +236,8 @@ public class LiveCallTest {
 
     @Test
     public void cameraSwitchAndBackBeforeTheRoomAnswersLeaveTheScreenWithoutMedia() throws Exception {
-        Constant.currentUser = register("Erin");
+        RegisterModel erin = register("Erin");
+        Constant.currentUser = erin;
         ActivityController<LiveVideoCallActivity> call = Robolectric.buildActivity(LiveVideoCallActivity.class);
         calls.add(call);
         // Not made visible, so the main looper has not run and the room answer is still pending.
@@ -250,6 +251,10 @@ public class LiveCallTest {
         waitFor(() -> http.dispatcher().runningCallsCount() == 0);
         idle();
         assertNull(e.videoTrack);
+        // The server still keeps Erin's room open: banning her keeps later callers out of it.
+        for (int i = 0; i < 3; i++) {
+            api.blockUser(register("Blocker" + i).id, erin.id).execute();
+        }
     }
 
     private void assertVideoOpened(LiveVideoCallActivity activity, String linkEnd) {
