@@ -354,9 +354,11 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
     public void onDestroy() {
         // Clears the process-wide default uncaught exception handler when this screen goes away.
         Thread.setDefaultUncaughtExceptionHandler(null);
-        // When the user hung up, endCall has already run. Otherwise the call is torn down here.
-        // endCall also calls finish.
+        // When the user hung up, endCall has already run. Otherwise the call is torn down here,
+        // as a hang-up on this side, so no toast says the other side left. endCall also calls
+        // finish.
         if (!userHangUp) {
+            userHangUp = true;
             endCall();
         }
         if (adView != null) {
