@@ -10,7 +10,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Ends the call and shows the success toast whether the block request succeeds or fails.
+ * Ends the call whether the block request succeeds or fails, and tells the user which it was.
  */
 public class BlockUserCallback implements Callback<VideoCallUserModel> {
     public final LiveVideoCallActivity activity;
@@ -21,15 +21,12 @@ public class BlockUserCallback implements Callback<VideoCallUserModel> {
 
     public void onResponse(Call<VideoCallUserModel> call, Response<VideoCallUserModel> response){
         LiveVideoCallActivity.endCallOf(this.activity);
-        Toast.makeText(this.activity, "Blocked user Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, response.isSuccessful() ? "Blocked user Successfully" : "Could not block user", Toast.LENGTH_SHORT).show();
     }
 
-    /**
-     * The failure path also reports success to the user.
-     */
     public void onFailure(Call<VideoCallUserModel> call, Throwable t){
         LiveVideoCallActivity.endCallOf(this.activity);
-        Toast.makeText(this.activity, "Blocked user Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, "Could not block user", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Live calls against the stub server (stubs/server/start.sh must be running). Two callers are
@@ -146,7 +147,7 @@ public class LiveCallTest {
     }
 
     @Test
-    public void blockEndsTheCallAndAUserBlockAnswerMakesTheCallerAskAgain() throws Exception {
+    public void blockEndsTheCallEvenWhenItFailsAndAUserBlockAnswerMakesTheCallerAskAgain() throws Exception {
         RegisterModel alice = register("Alice");
         RegisterModel bob = register("Bob");
         LiveVideoCallActivity a = call(alice);
@@ -167,6 +168,18 @@ public class LiveCallTest {
         LiveVideoCallActivity a2 = call(alice);
         assertTrue(a2.signaling.isInitiator);
         assertNotEquals(b2.signaling.roomId, a2.signaling.roomId);
+
+        // With the server out of reach the block fails: the call still ends, and the user is told.
+        Retrofit retrofit = ApiClientFactory.getInstance();
+        ApiClientFactory.retrofit = retrofit.newBuilder().baseUrl("http://127.0.0.1:1/api/").build();
+        try {
+            a2.bannerUserButton.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor(a2::isFinishing);
+        } finally {
+            ApiClientFactory.retrofit = retrofit;
+        }
+        assertEquals("Could not block user", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
