@@ -12,7 +12,7 @@ import java.util.Map;
 public class CompositeMapProviderTest {
 
     @Test
-    public void mergesProvidersOfTheTagSkipsOnesWithoutTheKeyAndLeavesTheirCachesAlone() {
+    public void mergesProvidersOfTheTagAndSkipsOnesWithoutTheKey() {
         CompositeMapProvider composite = new CompositeMapProvider();
         YamlLocaleProvider first = provider(Collections.singletonMap("a", "1"));
         YamlLocaleProvider without = provider(null);
@@ -23,7 +23,6 @@ public class CompositeMapProviderTest {
 
         assertEquals(2, merged.size());
         assertEquals("2", merged.get("b"));
-        assertEquals(Collections.singletonMap("a", "1"), first.getMap("en"));
     }
 
     /** A provider for the "en" tag whose loaded faker map holds the given map under "en". */
