@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -172,6 +175,24 @@ public class Constant {
         // True when at least one activity can handle the intent. Checking this before
         // startActivity avoids ActivityNotFoundException.
         return resolveInfo.size() > 0;
+    }
+
+    /**
+     * The picked image's file path, from the MediaStore DATA column of the first row; null when
+     * the provider gives no cursor, no row, no such column or no path.
+     */
+    public static String getPickedImagePath(Context context, Uri selectedImage) {
+        String[] filePathColumn = {MediaStore.Images.Media.DATA};
+        Cursor cursor = context.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+        String picturePath = null;
+        if (cursor != null) {
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+                picturePath = cursor.getString(columnIndex);
+            }
+            cursor.close();
+        }
+        return picturePath;
     }
 
     public static void showPrivacyPolicy(Context context) {

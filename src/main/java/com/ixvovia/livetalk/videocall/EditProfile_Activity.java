@@ -3,12 +3,9 @@ package com.ixvovia.livetalk.videocall;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -162,20 +159,9 @@ public class EditProfile_Activity extends AppCompatActivity {
         // any other request code falls through to the error toast.
         if (requestCode == pickImageRequestCode && resultCode == RESULT_OK && data != null) {
 
-            Uri selectedImage = data.getData();
-            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor cursor = EditProfile_Activity.this.getContentResolver().query(selectedImage,
-                    filePathColumn, null, null, null);
-            // Reads the file path from the DATA column of the first row. That path is what gets
-            // persisted and decoded below; a pick without one is refused with the error toast.
-            String picturePath = null;
-            if (cursor != null) {
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                if (cursor.moveToFirst() && columnIndex >= 0) {
-                    picturePath = cursor.getString(columnIndex);
-                }
-                cursor.close();
-            }
+            // The picked image's file path is what gets persisted and decoded below; a pick
+            // without one is refused with the error toast.
+            String picturePath = Constant.getPickedImagePath(this, data.getData());
             if (picturePath == null) {
                 Toast.makeText(this, "Something went wrong !", Toast.LENGTH_SHORT).show();
                 return;

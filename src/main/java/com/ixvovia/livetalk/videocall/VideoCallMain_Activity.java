@@ -6,9 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
-import android.database.Cursor;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -513,17 +511,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
         // resultCode -1 is Activity.RESULT_OK. Any other combination, including a cancelled pick,
         // shows the toast.
         if ((requestCode == 0) && (resultCode == -1) && (data != null)) {
-            Uri selectedImage = data.getData();
-            String[] filePathColumn = {android.provider.MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            String picturePath = null;
-            if (cursor != null) {
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                if (cursor.moveToFirst() && columnIndex >= 0) {
-                    picturePath = cursor.getString(columnIndex);
-                }
-                cursor.close();
-            }
+            String picturePath = Constant.getPickedImagePath(this, data.getData());
             // A pick that gives no file path is refused with the same toast.
             if (picturePath == null) {
                 Toast.makeText(VideoCallMain_Activity.this, "Something went wrong !", Toast.LENGTH_SHORT).show();
