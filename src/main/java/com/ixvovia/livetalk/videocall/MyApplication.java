@@ -5,13 +5,12 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import c.i.f2;
-
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.ixvovia.livetalk.videocall.adsviewholder.AppOpenManager;
+import com.onesignal.OneSignal;
 
 /**
  * Application entry point. It keeps a static instance, starts both ad SDKs and the app-open
@@ -39,14 +38,14 @@ public class MyApplication extends MultiDexApplication {
         AudienceNetworkAds.initialize(this);
 
 
-        f2.G(f2.p.VERBOSE, f2.p.NONE);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 
-        f2.g_2 notificationOpenedHandler = f2.J(this);
+        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
 
-        notificationOpenedHandler.a(f2.s.Notification);
-        notificationOpenedHandler.c(true);
+        oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
 
-        notificationOpenedHandler.b();
+        oneSignalBuilder.init();
 
 
     }
