@@ -13,17 +13,17 @@ import java.io.IOException;
 
 public class UniversalVideoView extends SurfaceView implements SurfaceHolder.Callback {
     /** The player, null until a video is set or after it fails to open. */
-    public MediaPlayer g;
+    public MediaPlayer mMediaPlayer;
     /** Video width and height in pixels, 0 while unknown. */
-    public int d;
-    public int e;
+    public int mVideoWidth;
+    public int mVideoHeight;
     boolean prepared;
     boolean startWhenPrepared;
     MediaPlayer.OnCompletionListener onCompletionListener;
-    h_2 videoViewCallback;
+    VideoViewCallback videoViewCallback;
 
-    /** UniversalVideoView.VideoViewCallback; none of its events is used. */
-    public interface h_2 {
+    /** None of its events is used. */
+    public interface VideoViewCallback {
     }
 
     public UniversalVideoView(Context context) {
@@ -36,41 +36,40 @@ public class UniversalVideoView extends SurfaceView implements SurfaceHolder.Cal
         getHolder().addCallback(this);
     }
 
-    /** Opens the video at once; it is shown once the surface exists and starts when prepared if j() was called. */
+    /** Opens the video at once; it is shown once the surface exists and starts when prepared if start() was called. */
     public void setVideoURI(Uri uri) {
         release();
-        g = new MediaPlayer();
-        g.setOnPreparedListener(mp -> {
+        mMediaPlayer = new MediaPlayer();
+        mMediaPlayer.setOnPreparedListener(mp -> {
             prepared = true;
             setVideoSize(mp.getVideoWidth(), mp.getVideoHeight());
             if (startWhenPrepared) {
                 mp.start();
             }
         });
-        g.setOnVideoSizeChangedListener((mp, width, height) -> setVideoSize(width, height));
-        g.setOnCompletionListener(mp -> {
+        mMediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> setVideoSize(width, height));
+        mMediaPlayer.setOnCompletionListener(mp -> {
             if (onCompletionListener != null) {
                 onCompletionListener.onCompletion(mp);
             }
         });
         try {
-            g.setDataSource(getContext(), uri);
-            g.prepareAsync();
+            mMediaPlayer.setDataSource(getContext(), uri);
+            mMediaPlayer.prepareAsync();
         } catch (IOException | IllegalArgumentException ex) {
             Log.e("UniversalVideoView", "Cannot open " + uri, ex);
             release();
         }
     }
 
-    /** start() */
-    public void j() {
+    public void start() {
         startWhenPrepared = true;
-        if (g != null && prepared) {
-            g.start();
+        if (mMediaPlayer != null && prepared) {
+            mMediaPlayer.start();
         }
     }
 
-    public void setVideoViewCallback(h_2 callback) {
+    public void setVideoViewCallback(VideoViewCallback callback) {
         videoViewCallback = callback;
     }
 
@@ -79,31 +78,31 @@ public class UniversalVideoView extends SurfaceView implements SurfaceHolder.Cal
     }
 
     void setVideoSize(int width, int height) {
-        d = width;
-        e = height;
+        mVideoWidth = width;
+        mVideoHeight = height;
         requestLayout();
     }
 
     void release() {
-        if (g != null) {
-            g.release();
-            g = null;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         prepared = false;
-        d = 0;
-        e = 0;
+        mVideoWidth = 0;
+        mVideoHeight = 0;
     }
 
     /** Fits the view to the video's aspect ratio within the space given. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = getDefaultSize(d, widthMeasureSpec);
-        int height = getDefaultSize(e, heightMeasureSpec);
-        if (d > 0 && e > 0) {
-            if (d * height > width * e) {
-                height = width * e / d;
+        int width = getDefaultSize(mVideoWidth, widthMeasureSpec);
+        int height = getDefaultSize(mVideoHeight, heightMeasureSpec);
+        if (mVideoWidth > 0 && mVideoHeight > 0) {
+            if (mVideoWidth * height > width * mVideoHeight) {
+                height = width * mVideoHeight / mVideoWidth;
             } else {
-                width = height * d / e;
+                width = height * mVideoWidth / mVideoHeight;
             }
         }
         setMeasuredDimension(width, height);
@@ -117,8 +116,8 @@ public class UniversalVideoView extends SurfaceView implements SurfaceHolder.Cal
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        if (g != null) {
-            g.setDisplay(holder);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setDisplay(holder);
         }
     }
 
@@ -128,8 +127,8 @@ public class UniversalVideoView extends SurfaceView implements SurfaceHolder.Cal
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (g != null) {
-            g.setDisplay(null);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setDisplay(null);
         }
     }
 }

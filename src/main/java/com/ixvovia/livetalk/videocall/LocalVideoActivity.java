@@ -42,7 +42,7 @@ import java.util.TimerTask;
  * per-second call timer, mic and emoji toggles, and a disconnect button that may show an
  * interstitial first.
  */
-public class LocalVideoActivity extends BaseVideoActivity implements UniversalVideoView.h_2 {
+public class LocalVideoActivity extends BaseVideoActivity implements UniversalVideoView.VideoViewCallback {
 
 
     public UniversalVideoView videoView;
@@ -137,7 +137,7 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
         videoView=findViewById(R.id.videoView);
         videoView.setVideoURI(Uri.parse(str));
         Log.e("VideoURL",str);
-        videoView.j();
+        videoView.start();
         videoView.setVideoViewCallback(this);
         // Keeps the camera box drawn above the video view.
         localVideoLayout.bringToFront();
@@ -282,13 +282,13 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
     public void stopVideoAndFinish() {
         UniversalVideoView universalVideoView = this.videoView;
         if (universalVideoView != null) {
-            MediaPlayer mediaPlayer = universalVideoView.g;
+            MediaPlayer mediaPlayer = universalVideoView.mMediaPlayer;
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
-                universalVideoView.g.release();
-                universalVideoView.g = null;
-                universalVideoView.d = 0;
-                universalVideoView.e = 0;
+                universalVideoView.mMediaPlayer.release();
+                universalVideoView.mMediaPlayer = null;
+                universalVideoView.mVideoWidth = 0;
+                universalVideoView.mVideoHeight = 0;
             }
         }
         super.finish();

@@ -98,8 +98,8 @@ public class LocalVideoTest {
 
         waitFor(() -> call.txtCallDuration.getText().length() > 0);
         assertEquals("00:00:01", call.txtCallDuration.getText().toString());
-        assertEquals(DataSource.toDataSource(app, Uri.parse(LINK)), shadowOf(call.videoView.g).getDataSource());
-        assertTrue(call.videoView.g.isPlaying());
+        assertEquals(DataSource.toDataSource(app, Uri.parse(LINK)), shadowOf(call.videoView.mMediaPlayer).getDataSource());
+        assertTrue(call.videoView.mMediaPlayer.isPlaying());
         String name = call.txtNameOfOpponent.getText().toString();
         assertFalse(name.isEmpty());
         assertEquals(name.substring(0, 1), call.txtNameFirstLetter.getText().toString());
@@ -154,14 +154,14 @@ public class LocalVideoTest {
         assertFalse(watched.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(watched.isFinishing());
-        assertNull(watched.videoView.g);
+        assertNull(watched.videoView.mMediaPlayer);
 
         LocalVideoActivity ended = open(LINK);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ended.interstitialAd.isAdLoaded());
         ended.imgDisconnectCall.performClick();
         assertTrue(ended.isFinishing());
-        assertNull(ended.videoView.g);
+        assertNull(ended.videoView.mMediaPlayer);
     }
 
     @Test
@@ -177,6 +177,6 @@ public class LocalVideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(call.isFinishing());
-        assertNull(call.videoView.g);
+        assertNull(call.videoView.mMediaPlayer);
     }
 }
