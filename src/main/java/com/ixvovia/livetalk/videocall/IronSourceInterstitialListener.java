@@ -2,8 +2,8 @@ package com.ixvovia.livetalk.videocall;
 
 import android.util.Log;
 
-import c.h.d.InterstitialListener;
-import c.h.d.s2.c_2;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 /**
  * IronSource interstitial callbacks of the home screen; they only log.
@@ -21,7 +21,7 @@ public class IronSourceInterstitialListener implements InterstitialListener {
     }
 
     @Override
-    public void onInterstitialAdLoadFailed(c_2 error) {
+    public void onInterstitialAdLoadFailed(IronSourceError error) {
         Log.d("IronSource", "onInterstitialAdLoadFailed " + error);
     }
 
@@ -36,7 +36,7 @@ public class IronSourceInterstitialListener implements InterstitialListener {
     }
 
     @Override
-    public void onInterstitialAdShowFailed(c_2 error) {
+    public void onInterstitialAdShowFailed(IronSourceError error) {
         Log.d("IronSource", "onInterstitialAdShowFailed " + error);
     }
 }

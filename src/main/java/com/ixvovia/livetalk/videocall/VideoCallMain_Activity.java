@@ -30,24 +30,33 @@ import app.ads.VideoCallDialogClickListener;
 import app.ads.api.ApiClientFactory;
 import app.ads.api.ApiService;
 
-import c.h.d.e1;
-import c.h.d.f2;
-import c.h.d.f_2;
-import c.h.d.g_2;
-import c.h.d.h0;
-import c.h.d.n0;
-import c.h.d.n1;
-import c.h.d.q;
-import c.h.d.r0;
-import c.h.d.s2.d_2;
-import c.h.d.v0;
-import c.h.d.x2.c_2;
-import c.h.d.y;
-
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.ironsource.eventsmodule.EventData;
+import com.ironsource.mediationsdk.AppContextHolder;
+import com.ironsource.mediationsdk.AppContextTask;
+import com.ironsource.mediationsdk.CallbackThrottler;
+import com.ironsource.mediationsdk.InterstitialListenerHolder;
+import com.ironsource.mediationsdk.InterstitialManager;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceObject;
+import com.ironsource.mediationsdk.MediationInitializer;
+import com.ironsource.mediationsdk.ProgIsManager;
+import com.ironsource.mediationsdk.ProgRvManager;
+import com.ironsource.mediationsdk.RewardedVideoManager;
+import com.ironsource.mediationsdk.config.ConfigValidationResult;
+import com.ironsource.mediationsdk.events.InterstitialEventsManager;
+import com.ironsource.mediationsdk.events.MediationEventsManager;
+import com.ironsource.mediationsdk.logger.IronLog;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.logger.IronSourceLogger;
+import com.ironsource.mediationsdk.logger.IronSourceLoggerManager;
+import com.ironsource.mediationsdk.model.InterstitialPlacement;
+import com.ironsource.mediationsdk.utils.CappingManager;
+import com.ironsource.mediationsdk.utils.ContextProvider;
+import com.ironsource.mediationsdk.utils.IronSourceUtils;
 import com.ixvovia.livetalk.videocall.Util.SquareImageView;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -85,8 +94,8 @@ public class VideoCallMain_Activity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle state) {
-        e1.b_2 initFailed = e1.b_2.INIT_FAILED;
-        d_2.a_2 apiCategory = d_2.a_2.API;
+        MediationInitializer.EInitStatus initFailed = MediationInitializer.EInitStatus.INIT_FAILED;
+        IronSourceLogger.IronSourceTag apiCategory = IronSourceLogger.IronSourceTag.API;
         super.onCreate(state);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_video_call);
@@ -122,17 +131,15 @@ public class VideoCallMain_Activity extends AppCompatActivity {
 
         // Ad SDK initialisation for all ad units
         String appKey = getString(R.string.Ironsource);
-        v0 ironSource = v0.k();
-        r0 rewardedVideo = r0.REWARDED_VIDEO;
-        r0 interstitial = r0.INTERSTITIAL;
+        IronSourceObject ironSource = IronSourceObject.k();
         synchronized (ironSource) {
-            c.h.d.s2.b_2.INTERNAL.k("");
+            IronLog.INTERNAL.k("");
             // Only a call that finds r non-null and flips it from true to false runs this setup.
             // Every later call goes to the else branch and only logs the multiple-init message.
             if (ironSource.r != null && ironSource.r.compareAndSet(true, false)) {
                 // Every ad unit value is added, so the contains checks at the interstitial,
                 // rewarded and offerwall branches below all pass after this loop.
-                for (r0 adUnit : r0.values()) {
+                for (IronSource.AD_UNIT adUnit : IronSource.AD_UNIT.values()) {
                     ironSource.y.add(adUnit);
                 }
                 // E has to be true before the load step further down. That step rejects the
@@ -141,18 +148,18 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                 ironSource.E = true;
                 ironSource.F = true;
                 ironSource.f.a(apiCategory, "init(appKey:" + appKey + ")", 1);
-                c_2 contextProvider = c_2.b();
+                ContextProvider contextProvider = ContextProvider.b();
                 if (contextProvider == null) {
                     // throw null raises a NullPointerException, so onCreate stops here if no
                     // provider instance exists.
                     throw null;
                 }
                 contextProvider.a = this;
-                g_2 initTarget = g_2.b;
-                Context providerContext = c_2.b().a();
+                AppContextHolder initTarget = AppContextHolder.b;
+                Context providerContext = ContextProvider.b().a();
                 if (providerContext != null) {
-                    c_2 provider = c_2.b();
-                    f_2 uiTask = new f_2(initTarget, providerContext);
+                    ContextProvider provider = ContextProvider.b();
+                    AppContextTask uiTask = new AppContextTask(initTarget, providerContext);
                     Activity providerActivity = provider.a;
                     if (providerActivity != null) {
                         providerActivity.runOnUiThread(uiTask);
@@ -160,7 +167,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                 }
                 ironSource.x = this;
                 ironSource.y(this);
-                c.h.d.o2.b_2 keyValidation = ironSource.G(appKey);
+                ConfigValidationResult keyValidation = ironSource.G(appKey);
                 // If the key fails validation, the init state is set to initFailed, the rewarded
                 // and offerwall units get a false result, and the error text from keyValidation.b
                 // is logged. The load step below then takes its "init() had failed" branch.
@@ -168,9 +175,9 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                     ironSource.l_2 = appKey;
                     // A is cleared after the first send, so event 14 goes out once per A cycle.
                     if (ironSource.A) {
-                        JSONObject eventData = c.h.d.x2.h_2.u(false);
+                        JSONObject eventData = IronSourceUtils.u(false);
                         try {
-                            String androidxInfo = ",androidx=" + c.h.d.x2.h_2.G();
+                            String androidxInfo = ",androidx=" + IronSourceUtils.G();
                             if (c.f.b.d.e0.h_2.C0()) {
                                 eventData.put("ext1", "appLanguage=Kotlin" + androidxInfo);
                             } else {
@@ -182,13 +189,12 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        c.h.c.b_2 initEvent = new c.h.c.b_2(14, eventData);
-                        c.h.d.p2.g_2.A().k(initEvent);
+                        MediationEventsManager.A().k(new EventData(14, eventData));
                         ironSource.A = false;
                     }
-                    if (ironSource.y.contains(interstitial)) {
-                        e1 initManager = e1.c();
-                        n0 interstitialManager = ironSource.c_4;
+                    if (ironSource.y.contains(IronSource.AD_UNIT.INTERSTITIAL)) {
+                        MediationInitializer initManager = MediationInitializer.c();
+                        InterstitialManager interstitialManager = ironSource.c_4;
                         if (initManager == null) {
                             throw null;
                         }
@@ -198,21 +204,21 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                     }
                     // The interstitial manager, when present, is added to o before the core object
                     // itself.
-                    e1 initManager = e1.c();
+                    MediationInitializer initManager = MediationInitializer.c();
                     if (initManager == null) {
                         throw null;
                     }
                     initManager.o.add(ironSource);
-                    e1.c().d(this, appKey, ironSource.m);
+                    MediationInitializer.c().d(this, appKey, ironSource.m);
                 } else {
-                    e1.c().f(initFailed);
-                    if (ironSource.y.contains(rewardedVideo)) {
+                    MediationInitializer.c().f(initFailed);
+                    if (ironSource.y.contains(IronSource.AD_UNIT.REWARDED_VIDEO)) {
                         ironSource.g.u(false);
                     }
-                    if (ironSource.y.contains(r0.OFFERWALL)) {
+                    if (ironSource.y.contains(IronSource.AD_UNIT.OFFERWALL)) {
                         ironSource.g.l(false, keyValidation.b);
                     }
-                    c.h.d.s2.e_2.c().a(apiCategory, keyValidation.b.toString(), 1);
+                    IronSourceLoggerManager.c().a(apiCategory, keyValidation.b.toString(), 1);
                 }
             } else {
                 ironSource.f.a(apiCategory, "Multiple calls to init without ad units are not allowed", 3);
@@ -222,38 +228,38 @@ public class VideoCallMain_Activity extends AppCompatActivity {
         c.f.b.d.e0.h_2.A1(this);
         // The O and N flags pick which manager of each pair gets the true flag. A null manager is
         // skipped without error.
-        v0 resumedCore = v0.k();
+        IronSourceObject resumedCore = IronSourceObject.k();
         resumedCore.v = this;
         resumedCore.w = Boolean.TRUE;
         if (resumedCore.O) {
-            n1 progInterstitialManager = resumedCore.L;
+            ProgIsManager progInterstitialManager = resumedCore.L;
             if (progInterstitialManager != null) {
                 progInterstitialManager.w(true);
             }
         } else {
-            n0 interstitialManager = resumedCore.c_4;
+            InterstitialManager interstitialManager = resumedCore.c_4;
             if (interstitialManager != null) {
                 interstitialManager.r(true);
             }
         }
         if (resumedCore.N) {
-            y progRewardedManager = resumedCore.K;
+            ProgRvManager progRewardedManager = resumedCore.K;
             if (progRewardedManager != null) {
                 progRewardedManager.d(this, true);
             }
         } else {
-            f2 rewardedManager = resumedCore.b;
+            RewardedVideoManager rewardedManager = resumedCore.b;
             if (rewardedManager != null) {
                 rewardedManager.w(this, true);
             }
         }
 
         String mainInterstitialKey = getString(R.string.Ironsource);
-        v0 cappingCore = v0.k();
+        IronSourceObject cappingCore = IronSourceObject.k();
         // Event 2103 is sent only outside D mode and only when placement capping for this key is
         // not NOT_CAPPED.
-        if (!cappingCore.D && cappingCore.l(mainInterstitialKey) != c.h.d.x2.b_2.NOT_CAPPED) {
-            JSONObject cappingData = c.h.d.x2.h_2.v(cappingCore.D, cappingCore.O, 1);
+        if (!cappingCore.D && cappingCore.l(mainInterstitialKey) != CappingManager.ECappingStatus.NOT_CAPPED) {
+            JSONObject cappingData = IronSourceUtils.v(cappingCore.D, cappingCore.O, 1);
             try {
                 cappingData.put("placement", mainInterstitialKey);
                 if (cappingCore.O) {
@@ -261,11 +267,10 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                 }
             } catch (Exception ignored) {
             }
-            c.h.c.b_2 cappingEvent = new c.h.c.b_2(2103, cappingData);
-            c.h.d.p2.d_2.A().k(cappingEvent);
+            InterstitialEventsManager.A().k(new EventData(2103, cappingData));
         }
 
-        v0 loadCore = v0.k();
+        IronSourceObject loadCore = IronSourceObject.k();
         loadCore.f.a(apiCategory, "loadInterstitial()", 1);
         try {
             // Checks run in a fixed order: D mode, then E, then init state, then server settings.
@@ -273,20 +278,20 @@ public class VideoCallMain_Activity extends AppCompatActivity {
             if (loadCore.D) {
                 loadCore.f.a(apiCategory, "Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
                         3);
-                q.a().d(c.f.b.d.e0.h_2.k("Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
+                CallbackThrottler.a().d(c.f.b.d.e0.h_2.k("Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
                         "Interstitial"));
             } else if (!loadCore.E) {
                 loadCore.f.a(apiCategory, "init() must be called before loadInterstitial()", 3);
-                q.a().d(c.f.b.d.e0.h_2.k("init() must be called before loadInterstitial()", "Interstitial"));
+                CallbackThrottler.a().d(c.f.b.d.e0.h_2.k("init() must be called before loadInterstitial()", "Interstitial"));
             } else {
-                e1.b_2 initState = e1.c().a();
+                MediationInitializer.EInitStatus initState = MediationInitializer.c().a();
                 if (initState == initFailed) {
                     loadCore.f.a(apiCategory, "init() had failed", 3);
-                    q.a().d(c.f.b.d.e0.h_2.k("init() had failed", "Interstitial"));
-                } else if (initState == e1.b_2.INIT_IN_PROGRESS) {
-                    if (e1.c().e()) {
+                    CallbackThrottler.a().d(c.f.b.d.e0.h_2.k("init() had failed", "Interstitial"));
+                } else if (initState == MediationInitializer.EInitStatus.INIT_IN_PROGRESS) {
+                    if (MediationInitializer.c().e()) {
                         loadCore.f.a(apiCategory, "init() had failed", 3);
-                        q.a().d(c.f.b.d.e0.h_2.k("init() had failed", "Interstitial"));
+                        CallbackThrottler.a().d(c.f.b.d.e0.h_2.k("init() had failed", "Interstitial"));
                     } else {
                         loadCore.P = true;
                     }
@@ -300,26 +305,26 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                     }
                 } else {
                     loadCore.f.a(apiCategory, "No interstitial configurations found", 3);
-                    q.a().d(c.f.b.d.e0.h_2.k("the server response does not contain interstitial data", "Interstitial"));
+                    CallbackThrottler.a().d(c.f.b.d.e0.h_2.k("the server response does not contain interstitial data", "Interstitial"));
                 }
             }
         } catch (Throwable t) {
             loadCore.f.b(apiCategory, "loadInterstitial()", t);
-            q.a().d(new c.h.d.s2.c_2(510, t.getMessage()));
+            CallbackThrottler.a().d(new IronSourceError(510, t.getMessage()));
         }
 
         //// Interstitial Ad
         IronSourceInterstitialListener interstitialListener = new IronSourceInterstitialListener(this);
-        v0 listenerCore = v0.k();
+        IronSourceObject listenerCore = IronSourceObject.k();
         listenerCore.f.a(apiCategory, "setInterstitialListener(ISListener)", 1);
-        // One listener instance is registered in three holders: g.b, the h0 holder under its lock,
-        // and q.
+        // One listener instance is registered in three holders: g.b, the InterstitialListenerHolder
+        // under its lock, and CallbackThrottler.
         listenerCore.g.b = interstitialListener;
-        h0 listenerHolder = h0.b();
+        InterstitialListenerHolder listenerHolder = InterstitialListenerHolder.b();
         synchronized (listenerHolder) {
             listenerHolder.a = interstitialListener;
         }
-        q.a().c_4 = interstitialListener;
+        CallbackThrottler.a().c_4 = interstitialListener;
 
         ///// Facebook Interstitial Ad
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
@@ -368,9 +373,9 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                     throw null;
                 }
 
-                d_2.a_2 apiCategory = d_2.a_2.API;
+                IronSourceLogger.IronSourceTag apiCategory = IronSourceLogger.IronSourceTag.API;
 
-                v0 ironSourceCore = v0.k();
+                IronSourceObject ironSourceCore = IronSourceObject.k();
                 if (ironSourceCore == null) {
                     throw null;
                 }
@@ -387,10 +392,10 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                             isReady = ironSourceCore.c_4 != null && ironSourceCore.c_4.j();
                         }
 
-                        JSONObject ext = c.h.d.x2.h_2.v(false, ironSourceCore.O, 1);
+                        JSONObject ext = IronSourceUtils.v(false, ironSourceCore.O, 1);
                         // Event 2101 means ready and 2102 means not ready. It is sent before the
                         // show attempt.
-                        c.h.d.p2.d_2.A().k(new c.h.c.b_2(isReady ? 2101 : 2102, ext));
+                        InterstitialEventsManager.A().k(new EventData(isReady ? 2101 : 2102, ext));
 
                         ironSourceCore.f.a(apiCategory, "isInterstitialReady():" + isReady, 1);
 
@@ -407,7 +412,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                 // Nothing beyond the settings screen happens unless the ready check passed.
                 if (isReady) {
                     final String placementName = activity.getString(R.string.Ironsource);
-                    final v0 ironSourceCore2 = v0.k();
+                    final IronSourceObject ironSourceCore2 = IronSourceObject.k();
                     if (ironSourceCore2 == null) {
                         throw null;
                     }
@@ -418,7 +423,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                     try {
                         if (ironSourceCore2.D) {
                             ironSourceCore2.f.a(apiCategory, "Interstitial was initialized in demand only mode. Use showISDemandOnlyInterstitial instead", 3);
-                            ironSourceCore2.g.b(new c.h.d.s2.c_2(510, "Interstitial was initialized in demand only mode. Use showISDemandOnlyInterstitial instead"));
+                            ironSourceCore2.g.b(new IronSourceError(510, "Interstitial was initialized in demand only mode. Use showISDemandOnlyInterstitial instead"));
                         } else {
                             boolean hasSettings = (ironSourceCore2.k != null) && (ironSourceCore2.k.c_4 != null) && (ironSourceCore2.k.c_4.b != null);
 
@@ -429,8 +434,8 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                             } else {
                                 // A name that n() cannot resolve still sends event 2100 with the
                                 // raw name, when that name is non-empty, but no show call is made.
-                                c.h.d.t2.i_2 placement = ironSourceCore2.n(placementName);
-                                JSONObject ext = c.h.d.x2.h_2.u(false);
+                                InterstitialPlacement placement = ironSourceCore2.n(placementName);
+                                JSONObject ext = IronSourceUtils.u(false);
                                 try {
                                     if (placement != null) {
                                         ext.put("placement", placement.b);
@@ -443,10 +448,10 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
 
-                                c.h.d.p2.d_2.A().k(new c.h.c.b_2(2100, ext));
+                                InterstitialEventsManager.A().k(new EventData(2100, ext));
 
                                 if (placement != null) {
-                                    n0 interstitialManager = ironSourceCore2.c_4;
+                                    InterstitialManager interstitialManager = ironSourceCore2.c_4;
                                     // The resolved placement is stored in both r and n.f before
                                     // s() is called.
                                     interstitialManager.r = placement;
@@ -458,7 +463,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         ironSourceCore2.f.b(apiCategory, function, e);
-                        ironSourceCore2.g.b(new c.h.d.s2.c_2(510, e.getMessage()));
+                        ironSourceCore2.g.b(new IronSourceError(510, e.getMessage()));
                     }
                 }
             }

@@ -33,6 +33,9 @@ import app.ads.api.ApiClientFactory;
 import app.ads.api.ApiService;
 
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
+import com.ironsource.mediationsdk.InterstitialListenerHolder;
+import com.ironsource.mediationsdk.IronSourceObject;
+import com.ironsource.mediationsdk.MediationInitializer;
 import com.ixvovia.livetalk.videocall.retromodel.RegisterModel;
 
 import org.junit.After;
@@ -91,7 +94,7 @@ public class HomeScreenTest {
 
     @After
     public void tearDown() {
-        c.h.d.v0.testFill = false;
+        IronSourceObject.testFill = false;
         ApiClientFactory.retrofit = retrofit;
     }
 
@@ -99,7 +102,7 @@ public class HomeScreenTest {
     public void homeShowsProfileRegistersUserAndOpensSettingsAfterAnAd() throws Exception {
         String picture = image(3, 2);
         app.getSharedPreferences("userdata", Context.MODE_PRIVATE).edit().putString("imagepath", picture).commit();
-        c.h.d.v0.testFill = true;
+        IronSourceObject.testFill = true;
         VideoCallMain_Activity home = Robolectric.buildActivity(VideoCallMain_Activity.class).setup().get();
 
         assertEquals(name, home.displayNameView.getText().toString());
@@ -120,12 +123,12 @@ public class HomeScreenTest {
                 .fetchData(name, "dev" + name).execute().body().id;
         assertEquals(serverId, Constant.currentUser.id);
 
-        assertEquals(c.h.d.e1.b_2.INIT_SUCCESS, c.h.d.e1.c().a());
-        assertSame(home, ((IronSourceInterstitialListener) c.h.d.h0.b().a).activity);
-        assertTrue(c.h.d.v0.k().c_4.j());
+        assertEquals(MediationInitializer.EInitStatus.INIT_SUCCESS, MediationInitializer.c().a());
+        assertSame(home, ((IronSourceInterstitialListener) InterstitialListenerHolder.b().a).activity);
+        assertTrue(IronSourceObject.k().c_4.j());
         home.moreOptionView.performClick();
         assertEquals(Settings_Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(c.h.d.v0.k().c_4.j());
+        assertFalse(IronSourceObject.k().c_4.j());
         assertTrue(ShadowLog.getLogsForTag("IronSource").stream().anyMatch(l -> l.msg.equals("onInterstitialAdOpened")));
     }
 

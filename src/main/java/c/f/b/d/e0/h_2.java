@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import c.h.d.s2.c_2;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.utils.ContextProvider;
 
 /**
  * Small helpers the screens call around their ads: a short wait dialog shown while an
@@ -32,8 +33,8 @@ public class h_2 {
     /**
      * Builds the IronSource error reported when an ad unit cannot load.
      */
-    public static c_2 k(String message, String adUnit) {
-        return new c_2(510, adUnit + " - " + message);
+    public static IronSourceError k(String message, String adUnit) {
+        return new IronSourceError(510, adUnit + " - " + message);
     }
 
     /**
@@ -53,6 +54,6 @@ public class h_2 {
      */
     public static void A1(Activity activity) {
         Log.d("IronSource", "onResume()");
-        c.h.d.x2.c_2.b().a = activity;
+        ContextProvider.b().a = activity;
     }
 }

@@ -1,0 +1,38 @@
+// Stand-in for part of the IronSource mediation SDK (com.ironsource.mediationsdk.utils.IronSourceUtils): utilities building event data.
+package com.ironsource.mediationsdk.utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IronSourceUtils {
+    /** Event data for the mediation layer. */
+    public static JSONObject u(boolean demandOnly) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("provider", demandOnly ? "Mediation-DemandOnly" : "Mediation");
+        } catch (JSONException ignored) {
+        }
+        return data;
+    }
+
+    /** Event data with the programmatic flag and the ad unit number. */
+    public static JSONObject v(boolean demandOnly, boolean programmatic, int adUnit) {
+        JSONObject data = u(demandOnly);
+        try {
+            data.put("programmatic", programmatic ? 1 : 0);
+            data.put("adUnit", adUnit);
+        } catch (JSONException ignored) {
+        }
+        return data;
+    }
+
+    /** Whether AndroidX is on the class path. */
+    public static String G() {
+        try {
+            Class.forName("androidx.core.content.ContextCompat");
+            return "true";
+        } catch (ClassNotFoundException e) {
+            return "false";
+        }
+    }
+}
