@@ -4,11 +4,11 @@ package com.ironsource.eventsmodule;
 import org.json.JSONObject;
 
 public class EventData {
-    public final int a;
-    public final JSONObject b;
+    public final int eventId;
+    public final JSONObject additionalData;
 
     public EventData(int id, JSONObject data) {
-        this.a = id;
-        this.b = data;
+        this.eventId = id;
+        this.additionalData = data;
     }
 }

@@ -4,7 +4,7 @@ package com.ironsource.mediationsdk;
 import android.content.Context;
 
 public class AppContextHolder {
-    public static final AppContextHolder b = new AppContextHolder();
+    public static final AppContextHolder INSTANCE = new AppContextHolder();
 
-    public Context a;
+    public Context applicationContext;
 }

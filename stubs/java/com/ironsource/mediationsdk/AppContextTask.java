@@ -14,6 +14,6 @@ public class AppContextTask implements Runnable {
 
     @Override
     public void run() {
-        target.a = context.getApplicationContext();
+        target.applicationContext = context.getApplicationContext();
     }
 }

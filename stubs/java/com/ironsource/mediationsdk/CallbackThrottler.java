@@ -10,19 +10,19 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 public class CallbackThrottler {
     private static final CallbackThrottler instance = new CallbackThrottler();
 
-    public InterstitialListener c_4;
+    public InterstitialListener interstitialListener;
 
-    public static CallbackThrottler a() {
+    public static CallbackThrottler getInstance() {
         return instance;
     }
 
     /** Reports a load failure to the listener set at delivery time, posted to the main looper. */
-    public void d(final IronSourceError error) {
+    public void onInterstitialAdLoadFailed(final IronSourceError error) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (c_4 != null) {
-                    c_4.onInterstitialAdLoadFailed(error);
+                if (interstitialListener != null) {
+                    interstitialListener.onInterstitialAdLoadFailed(error);
                 }
             }
         });

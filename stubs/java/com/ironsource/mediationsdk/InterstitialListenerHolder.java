@@ -6,9 +6,9 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 public class InterstitialListenerHolder {
     private static final InterstitialListenerHolder instance = new InterstitialListenerHolder();
 
-    public InterstitialListener a;
+    public InterstitialListener listener;
 
-    public static InterstitialListenerHolder b() {
+    public static InterstitialListenerHolder getInstance() {
         return instance;
     }
 }

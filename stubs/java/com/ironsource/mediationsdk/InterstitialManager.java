@@ -10,51 +10,51 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 public class InterstitialManager {
     public final IronSourceObject core;
-    public InterstitialPlacement r;
-    public Session n = new Session();
+    public InterstitialPlacement currentPlacement;
+    public Session session = new Session();
     public boolean ready, resumed;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public static class Session {
-        public InterstitialPlacement f;
+        public InterstitialPlacement placement;
     }
 
     public InterstitialManager(IronSourceObject core) {
         this.core = core;
     }
 
-    public void r(boolean resumed) {
+    public void setResumed(boolean resumed) {
         this.resumed = resumed;
     }
 
     /** Loads: fills only when the test switch IronSourceObject.testFill is on; the result is posted to the main looper. */
-    public void l() {
+    public void loadInterstitial() {
         final boolean fill = IronSourceObject.testFill;
         main.post(new Runnable() {
             @Override
             public void run() {
                 ready = fill;
                 if (!fill) {
-                    CallbackThrottler.a().d(new IronSourceError(509, "Interstitial: no fill"));
-                } else if (InterstitialListenerHolder.b().a != null) {
-                    InterstitialListenerHolder.b().a.onInterstitialAdReady();
+                    CallbackThrottler.getInstance().onInterstitialAdLoadFailed(new IronSourceError(509, "Interstitial: no fill"));
+                } else if (InterstitialListenerHolder.getInstance().listener != null) {
+                    InterstitialListenerHolder.getInstance().listener.onInterstitialAdReady();
                 }
             }
         });
     }
 
-    public boolean j() {
+    public boolean isInterstitialReady() {
         return ready;
     }
 
     /** Shows: opened at once, closed posted to the main looper. */
-    public void s() {
+    public void showInterstitial() {
         if (!ready) {
-            core.g.b(new IronSourceError(509, "Interstitial: no ads to show"));
+            core.listenersWrapper.onInterstitialAdShowFailed(new IronSourceError(509, "Interstitial: no ads to show"));
             return;
         }
         ready = false;
-        final InterstitialListener listener = InterstitialListenerHolder.b().a;
+        final InterstitialListener listener = InterstitialListenerHolder.getInstance().listener;
         if (listener == null) {
             return;
         }

@@ -23,31 +23,34 @@ public class IronSourceObject {
 
     private static final IronSourceObject instance = new IronSourceObject();
 
-    public AtomicBoolean r = new AtomicBoolean(true);
-    public List<IronSource.AD_UNIT> y = new ArrayList<>();
-    public boolean A = true, D, E, F, N, O, P;
-    public int B;
-    public IronSourceLoggerManager f = IronSourceLoggerManager.c();
-    public ListenersWrapper g = new ListenersWrapper();
-    public ServerConfig k;
-    public String l_2, m;
-    public Activity v, x;
-    public Boolean w;
-    public InterstitialManager c_4 = new InterstitialManager(this);
-    public ProgIsManager L;
-    public ProgRvManager K;
-    public RewardedVideoManager b;
+    /** True until the first init call claims it. */
+    public AtomicBoolean firstInit = new AtomicBoolean(true);
+    public List<IronSource.AD_UNIT> adUnitsToInit = new ArrayList<>();
+    /** didInitOtherAdUnits: init sets it with didInitInterstitial; nothing here reads it. */
+    public boolean shouldSendInitEvent = true, demandOnlyMode, didInitInterstitial, didInitOtherAdUnits;
+    public boolean rewardedVideoProgrammatic, interstitialProgrammatic, interstitialLoadPending;
+    public int initCounter;
+    public IronSourceLoggerManager loggerManager = IronSourceLoggerManager.getLogger();
+    public ListenersWrapper listenersWrapper = new ListenersWrapper();
+    public ServerConfig serverConfig;
+    public String appKey, userId;
+    public Activity resumedActivity, initActivity;
+    public Boolean resumed;
+    public InterstitialManager interstitialManager = new InterstitialManager(this);
+    public ProgIsManager progIsManager;
+    public ProgRvManager progRvManager;
+    public RewardedVideoManager rewardedVideoManager;
 
-    public static IronSourceObject k() {
+    public static IronSourceObject getInstance() {
         return instance;
     }
 
-    public void y(Activity activity) {
-        ContextProvider.b().a = activity;
+    public void updateContextActivity(Activity activity) {
+        ContextProvider.getInstance().currentActivity = activity;
     }
 
     /** Validates the app key: non-empty, letters and digits only. */
-    public ConfigValidationResult G(String appKey) {
+    public ConfigValidationResult validateAppKey(String appKey) {
         boolean valid = !TextUtils.isEmpty(appKey);
         for (int i = 0; valid && i < appKey.length(); i++) {
             valid = Character.isLetterOrDigit(appKey.charAt(i));
@@ -55,16 +58,16 @@ public class IronSourceObject {
         return new ConfigValidationResult(valid, valid ? null : new IronSourceError(505, "Init Fail - appKey value '" + appKey + "' is not valid"));
     }
 
-    public CappingManager.ECappingStatus l(String placementName) {
+    public CappingManager.ECappingStatus getInterstitialCappingStatus(String placementName) {
         return CappingManager.ECappingStatus.NOT_CAPPED;
     }
 
-    public InterstitialPlacement n(String placementName) {
+    public InterstitialPlacement getInterstitialPlacement(String placementName) {
         return TextUtils.isEmpty(placementName) ? null : new InterstitialPlacement(placementName);
     }
 
     /** Programmatic show: this stand-in has no programmatic manager, so the show fails. */
-    public void C(String placementName) {
-        g.b(new IronSourceError(510, "showInterstitial(" + placementName + "): no programmatic interstitial manager"));
+    public void showProgrammaticInterstitial(String placementName) {
+        listenersWrapper.onInterstitialAdShowFailed(new IronSourceError(510, "showInterstitial(" + placementName + "): no programmatic interstitial manager"));
     }
 }

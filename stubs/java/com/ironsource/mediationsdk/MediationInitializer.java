@@ -14,33 +14,33 @@ public class MediationInitializer {
     private static final MediationInitializer instance = new MediationInitializer();
 
     /** Objects waiting for init (the core and its interstitial manager). */
-    public final List<Object> o = new ArrayList<>();
-    public EInitStatus state = EInitStatus.NOT_INIT;
+    public final List<Object> initListeners = new ArrayList<>();
+    public EInitStatus initStatus = EInitStatus.NOT_INIT;
 
-    public static MediationInitializer c() {
+    public static MediationInitializer getInstance() {
         return instance;
     }
 
     /** Completes init and hands the server configuration to the waiting core. */
-    public void d(Context context, String appKey, String userId) {
-        state = EInitStatus.INIT_SUCCESS;
-        for (Object waiting : o) {
+    public void init(Context context, String appKey, String userId) {
+        initStatus = EInitStatus.INIT_SUCCESS;
+        for (Object waiting : initListeners) {
             if (waiting instanceof IronSourceObject) {
-                ((IronSourceObject) waiting).k = new ServerConfig();
+                ((IronSourceObject) waiting).serverConfig = new ServerConfig();
             }
         }
     }
 
-    public EInitStatus a() {
-        return state;
+    public EInitStatus getCurrentInitStatus() {
+        return initStatus;
     }
 
     /** Whether an init in progress has already failed; init here never hangs, so never. */
-    public boolean e() {
+    public boolean hasInProgressInitFailed() {
         return false;
     }
 
-    public void f(EInitStatus state) {
-        this.state = state;
+    public void setInitStatus(EInitStatus initStatus) {
+        this.initStatus = initStatus;
     }
 }

@@ -5,16 +5,4 @@ public class ProgIsManager extends InterstitialManager {
     public ProgIsManager(IronSourceObject core) {
         super(core);
     }
-
-    public void w(boolean resumed) {
-        r(resumed);
-    }
-
-    public void i() {
-        l();
-    }
-
-    public boolean h() {
-        return j();
-    }
 }

@@ -6,7 +6,7 @@ import android.app.Activity;
 public class RewardedVideoManager {
     public boolean resumed;
 
-    public void w(Activity activity, boolean resumed) {
+    public void setResumed(Activity activity, boolean resumed) {
         this.resumed = resumed;
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for part of the IronSource mediation SDK (com.ironsource.mediationsdk.config.ConfigValidationResult): a validation result (valid flag a, error b).
+// Stand-in for part of the IronSource mediation SDK (com.ironsource.mediationsdk.config.ConfigValidationResult): a validation result (valid flag, error).
 package com.ironsource.mediationsdk.config;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 
 public class ConfigValidationResult {
-    public final boolean a;
-    public final IronSourceError b;
+    public final boolean valid;
+    public final IronSourceError error;
 
     public ConfigValidationResult(boolean valid, IronSourceError error) {
-        this.a = valid;
-        this.b = error;
+        this.valid = valid;
+        this.error = error;
     }
 }

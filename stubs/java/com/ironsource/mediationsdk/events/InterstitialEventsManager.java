@@ -11,11 +11,11 @@ public class InterstitialEventsManager {
 
     public final List<EventData> events = new ArrayList<>();
 
-    public static InterstitialEventsManager A() {
+    public static InterstitialEventsManager getInstance() {
         return instance;
     }
 
-    public synchronized void k(EventData event) {
+    public synchronized void log(EventData event) {
         events.add(event);
     }
 }

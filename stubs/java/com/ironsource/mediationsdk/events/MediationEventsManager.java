@@ -11,11 +11,11 @@ public class MediationEventsManager {
 
     public final List<EventData> events = new ArrayList<>();
 
-    public static MediationEventsManager A() {
+    public static MediationEventsManager getInstance() {
         return instance;
     }
 
-    public synchronized void k(EventData event) {
+    public synchronized void log(EventData event) {
         events.add(event);
     }
 }

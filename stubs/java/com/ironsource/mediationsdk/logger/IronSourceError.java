@@ -2,16 +2,16 @@
 package com.ironsource.mediationsdk.logger;
 
 public class IronSourceError {
-    public final int a;
-    public final String b;
+    public final int errorCode;
+    public final String errorMessage;
 
     public IronSourceError(int code, String message) {
-        this.a = code;
-        this.b = message;
+        this.errorCode = code;
+        this.errorMessage = message;
     }
 
     @Override
     public String toString() {
-        return "errorCode:" + a + ", errorMessage:" + b;
+        return "errorCode:" + errorCode + ", errorMessage:" + errorMessage;
     }
 }

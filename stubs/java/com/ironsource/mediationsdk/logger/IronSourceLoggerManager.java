@@ -6,16 +6,16 @@ import android.util.Log;
 public class IronSourceLoggerManager {
     private static final IronSourceLoggerManager instance = new IronSourceLoggerManager();
 
-    public static IronSourceLoggerManager c() {
+    public static IronSourceLoggerManager getLogger() {
         return instance;
     }
 
-    public void a(IronSourceLogger.IronSourceTag category, String message, int level) {
+    public void log(IronSourceLogger.IronSourceTag category, String message, int level) {
         Log.println(level >= 3 ? Log.ERROR : level == 2 ? Log.WARN : level == 1 ? Log.INFO : Log.VERBOSE,
                 "IronSource " + category, message);
     }
 
-    public void b(IronSourceLogger.IronSourceTag category, String message, Throwable t) {
+    public void logException(IronSourceLogger.IronSourceTag category, String message, Throwable t) {
         Log.e("IronSource " + category, message, t);
     }
 }

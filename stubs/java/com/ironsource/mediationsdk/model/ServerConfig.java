@@ -1,11 +1,11 @@
-// Stand-in for part of the IronSource mediation SDK (named here by its use, its real name is not known): the server configuration IronSourceObject.k that init sets; c_4.b is the interstitial configuration.
+// Stand-in for part of the IronSource mediation SDK (named here by its use, its real name is not known): the server configuration IronSourceObject.serverConfig that init sets; configurations.interstitialConfigurations is the interstitial configuration.
 package com.ironsource.mediationsdk.model;
 
 public class ServerConfig {
-    public Units c_4 = new Units();
+    public Configurations configurations = new Configurations();
 
-    public static class Units {
+    public static class Configurations {
         /** Interstitial configuration: its default placement. */
-        public InterstitialPlacement b = new InterstitialPlacement("DefaultPlacement");
+        public InterstitialPlacement interstitialConfigurations = new InterstitialPlacement("DefaultPlacement");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for part of the IronSource mediation SDK (com.ironsource.mediationsdk.sdk.InterstitialListener): the interstitial listener interface (type of ListenersWrapper.b, InterstitialListenerHolder.a, CallbackThrottler.c_4).
+// Stand-in for part of the IronSource mediation SDK (com.ironsource.mediationsdk.sdk.InterstitialListener): the interstitial listener interface (type of ListenersWrapper.interstitialListener, InterstitialListenerHolder.listener, CallbackThrottler.interstitialListener).
 package com.ironsource.mediationsdk.sdk;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;

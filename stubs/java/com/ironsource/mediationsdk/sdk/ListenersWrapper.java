@@ -1,4 +1,4 @@
-// Stand-in for part of the IronSource mediation SDK (com.ironsource.mediationsdk.sdk.ListenersWrapper): the listeners wrapper IronSourceObject.g that relays ad-unit results.
+// Stand-in for part of the IronSource mediation SDK (com.ironsource.mediationsdk.sdk.ListenersWrapper): the listeners wrapper IronSourceObject.listenersWrapper that relays ad-unit results.
 package com.ironsource.mediationsdk.sdk;
 
 import android.util.Log;
@@ -6,22 +6,22 @@ import android.util.Log;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 
 public class ListenersWrapper {
-    public InterstitialListener b;
+    public InterstitialListener interstitialListener;
 
     /** Rewarded-video availability. */
-    public void u(boolean available) {
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
         Log.i("IronSource", "onRewardedVideoAvailabilityChanged(" + available + ")");
     }
 
     /** Offerwall availability. */
-    public void l(boolean available, IronSourceError error) {
+    public void onOfferwallAvailable(boolean available, IronSourceError error) {
         Log.i("IronSource", "onOfferwallAvailable(" + available + ", " + error + ")");
     }
 
     /** Interstitial show failure. */
-    public void b(IronSourceError error) {
-        if (b != null) {
-            b.onInterstitialAdShowFailed(error);
+    public void onInterstitialAdShowFailed(IronSourceError error) {
+        if (interstitialListener != null) {
+            interstitialListener.onInterstitialAdShowFailed(error);
         }
     }
 }

@@ -7,13 +7,13 @@ import android.content.Context;
 public class ContextProvider {
     private static final ContextProvider instance = new ContextProvider();
 
-    public Activity a;
+    public Activity currentActivity;
 
-    public static ContextProvider b() {
+    public static ContextProvider getInstance() {
         return instance;
     }
 
-    public Context a() {
-        return a;
+    public Context getContext() {
+        return currentActivity;
     }
 }

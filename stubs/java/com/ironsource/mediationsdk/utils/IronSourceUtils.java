@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public class IronSourceUtils {
     /** Event data for the mediation layer. */
-    public static JSONObject u(boolean demandOnly) {
+    public static JSONObject getMediationAdditionalData(boolean demandOnly) {
         JSONObject data = new JSONObject();
         try {
             data.put("provider", demandOnly ? "Mediation-DemandOnly" : "Mediation");
@@ -16,8 +16,8 @@ public class IronSourceUtils {
     }
 
     /** Event data with the programmatic flag and the ad unit number. */
-    public static JSONObject v(boolean demandOnly, boolean programmatic, int adUnit) {
-        JSONObject data = u(demandOnly);
+    public static JSONObject getMediationAdditionalData(boolean demandOnly, boolean programmatic, int adUnit) {
+        JSONObject data = getMediationAdditionalData(demandOnly);
         try {
             data.put("programmatic", programmatic ? 1 : 0);
             data.put("adUnit", adUnit);
@@ -27,7 +27,7 @@ public class IronSourceUtils {
     }
 
     /** Whether AndroidX is on the class path. */
-    public static String G() {
+    public static String isAndroidXOnClassPath() {
         try {
             Class.forName("androidx.core.content.ContextCompat");
             return "true";

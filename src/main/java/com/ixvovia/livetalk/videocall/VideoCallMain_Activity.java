@@ -131,200 +131,204 @@ public class VideoCallMain_Activity extends AppCompatActivity {
 
         // Ad SDK initialisation for all ad units
         String appKey = getString(R.string.Ironsource);
-        IronSourceObject ironSource = IronSourceObject.k();
+        IronSourceObject ironSource = IronSourceObject.getInstance();
         synchronized (ironSource) {
-            IronLog.INTERNAL.k("");
-            // Only a call that finds r non-null and flips it from true to false runs this setup.
-            // Every later call goes to the else branch and only logs the multiple-init message.
-            if (ironSource.r != null && ironSource.r.compareAndSet(true, false)) {
+            IronLog.INTERNAL.verbose("");
+            // Only a call that finds firstInit non-null and flips it from true to false runs this
+            // setup. Every later call goes to the else branch and only logs the multiple-init
+            // message.
+            if (ironSource.firstInit != null && ironSource.firstInit.compareAndSet(true, false)) {
                 // Every ad unit value is added, so the contains checks at the interstitial,
                 // rewarded and offerwall branches below all pass after this loop.
                 for (IronSource.AD_UNIT adUnit : IronSource.AD_UNIT.values()) {
-                    ironSource.y.add(adUnit);
+                    ironSource.adUnitsToInit.add(adUnit);
                 }
-                // E has to be true before the load step further down. That step rejects the
-                // request with "init() must be called before loadInterstitial()" while E is false,
-                // so this block must stay ahead of it.
-                ironSource.E = true;
-                ironSource.F = true;
-                ironSource.f.a(apiCategory, "init(appKey:" + appKey + ")", 1);
-                ContextProvider contextProvider = ContextProvider.b();
+                // didInitInterstitial has to be true before the load step further down. That step
+                // rejects the request with "init() must be called before loadInterstitial()" while
+                // it is false, so this block must stay ahead of it.
+                ironSource.didInitInterstitial = true;
+                ironSource.didInitOtherAdUnits = true;
+                ironSource.loggerManager.log(apiCategory, "init(appKey:" + appKey + ")", 1);
+                ContextProvider contextProvider = ContextProvider.getInstance();
                 if (contextProvider == null) {
                     // throw null raises a NullPointerException, so onCreate stops here if no
                     // provider instance exists.
                     throw null;
                 }
-                contextProvider.a = this;
-                AppContextHolder initTarget = AppContextHolder.b;
-                Context providerContext = ContextProvider.b().a();
+                contextProvider.currentActivity = this;
+                AppContextHolder initTarget = AppContextHolder.INSTANCE;
+                Context providerContext = ContextProvider.getInstance().getContext();
                 if (providerContext != null) {
-                    ContextProvider provider = ContextProvider.b();
+                    ContextProvider provider = ContextProvider.getInstance();
                     AppContextTask uiTask = new AppContextTask(initTarget, providerContext);
-                    Activity providerActivity = provider.a;
+                    Activity providerActivity = provider.currentActivity;
                     if (providerActivity != null) {
                         providerActivity.runOnUiThread(uiTask);
                     }
                 }
-                ironSource.x = this;
-                ironSource.y(this);
-                ConfigValidationResult keyValidation = ironSource.G(appKey);
+                ironSource.initActivity = this;
+                ironSource.updateContextActivity(this);
+                ConfigValidationResult keyValidation = ironSource.validateAppKey(appKey);
                 // If the key fails validation, the init state is set to initFailed, the rewarded
-                // and offerwall units get a false result, and the error text from keyValidation.b
-                // is logged. The load step below then takes its "init() had failed" branch.
-                if (keyValidation.a) {
-                    ironSource.l_2 = appKey;
-                    // A is cleared after the first send, so event 14 goes out once per A cycle.
-                    if (ironSource.A) {
-                        JSONObject eventData = IronSourceUtils.u(false);
+                // and offerwall units get a false result, and the error text from
+                // keyValidation.error is logged. The load step below then takes its "init() had
+                // failed" branch.
+                if (keyValidation.valid) {
+                    ironSource.appKey = appKey;
+                    // shouldSendInitEvent is cleared after the first send, so event 14 goes out
+                    // once per shouldSendInitEvent cycle.
+                    if (ironSource.shouldSendInitEvent) {
+                        JSONObject eventData = IronSourceUtils.getMediationAdditionalData(false);
                         try {
-                            String androidxInfo = ",androidx=" + IronSourceUtils.G();
+                            String androidxInfo = ",androidx=" + IronSourceUtils.isAndroidXOnClassPath();
                             if (c.f.b.d.e0.h_2.C0()) {
                                 eventData.put("ext1", "appLanguage=Kotlin" + androidxInfo);
                             } else {
                                 eventData.put("ext1", "appLanguage=Java" + androidxInfo);
                             }
-                            // Pre-increment, so the first event carries B + 1. For example, B of 0
-                            // sends sessionDepth 1.
-                            eventData.put("sessionDepth", ++ironSource.B);
+                            // Pre-increment, so the first event carries initCounter + 1. For
+                            // example, initCounter of 0 sends sessionDepth 1.
+                            eventData.put("sessionDepth", ++ironSource.initCounter);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        MediationEventsManager.A().k(new EventData(14, eventData));
-                        ironSource.A = false;
+                        MediationEventsManager.getInstance().log(new EventData(14, eventData));
+                        ironSource.shouldSendInitEvent = false;
                     }
-                    if (ironSource.y.contains(IronSource.AD_UNIT.INTERSTITIAL)) {
-                        MediationInitializer initManager = MediationInitializer.c();
-                        InterstitialManager interstitialManager = ironSource.c_4;
+                    if (ironSource.adUnitsToInit.contains(IronSource.AD_UNIT.INTERSTITIAL)) {
+                        MediationInitializer initManager = MediationInitializer.getInstance();
+                        InterstitialManager interstitialManager = ironSource.interstitialManager;
                         if (initManager == null) {
                             throw null;
                         }
                         if (interstitialManager != null) {
-                            initManager.o.add(interstitialManager);
+                            initManager.initListeners.add(interstitialManager);
                         }
                     }
-                    // The interstitial manager, when present, is added to o before the core object
-                    // itself.
-                    MediationInitializer initManager = MediationInitializer.c();
+                    // The interstitial manager, when present, is added to initListeners before the
+                    // core object itself.
+                    MediationInitializer initManager = MediationInitializer.getInstance();
                     if (initManager == null) {
                         throw null;
                     }
-                    initManager.o.add(ironSource);
-                    MediationInitializer.c().d(this, appKey, ironSource.m);
+                    initManager.initListeners.add(ironSource);
+                    MediationInitializer.getInstance().init(this, appKey, ironSource.userId);
                 } else {
-                    MediationInitializer.c().f(initFailed);
-                    if (ironSource.y.contains(IronSource.AD_UNIT.REWARDED_VIDEO)) {
-                        ironSource.g.u(false);
+                    MediationInitializer.getInstance().setInitStatus(initFailed);
+                    if (ironSource.adUnitsToInit.contains(IronSource.AD_UNIT.REWARDED_VIDEO)) {
+                        ironSource.listenersWrapper.onRewardedVideoAvailabilityChanged(false);
                     }
-                    if (ironSource.y.contains(IronSource.AD_UNIT.OFFERWALL)) {
-                        ironSource.g.l(false, keyValidation.b);
+                    if (ironSource.adUnitsToInit.contains(IronSource.AD_UNIT.OFFERWALL)) {
+                        ironSource.listenersWrapper.onOfferwallAvailable(false, keyValidation.error);
                     }
-                    IronSourceLoggerManager.c().a(apiCategory, keyValidation.b.toString(), 1);
+                    IronSourceLoggerManager.getLogger().log(apiCategory, keyValidation.error.toString(), 1);
                 }
             } else {
-                ironSource.f.a(apiCategory, "Multiple calls to init without ad units are not allowed", 3);
+                ironSource.loggerManager.log(apiCategory, "Multiple calls to init without ad units are not allowed", 3);
             }
         }
 
         c.f.b.d.e0.h_2.A1(this);
-        // The O and N flags pick which manager of each pair gets the true flag. A null manager is
-        // skipped without error.
-        IronSourceObject resumedCore = IronSourceObject.k();
-        resumedCore.v = this;
-        resumedCore.w = Boolean.TRUE;
-        if (resumedCore.O) {
-            ProgIsManager progInterstitialManager = resumedCore.L;
+        // The interstitialProgrammatic and rewardedVideoProgrammatic flags pick which manager of
+        // each pair gets the true flag. A null manager is skipped without error.
+        IronSourceObject resumedCore = IronSourceObject.getInstance();
+        resumedCore.resumedActivity = this;
+        resumedCore.resumed = Boolean.TRUE;
+        if (resumedCore.interstitialProgrammatic) {
+            ProgIsManager progInterstitialManager = resumedCore.progIsManager;
             if (progInterstitialManager != null) {
-                progInterstitialManager.w(true);
+                progInterstitialManager.setResumed(true);
             }
         } else {
-            InterstitialManager interstitialManager = resumedCore.c_4;
+            InterstitialManager interstitialManager = resumedCore.interstitialManager;
             if (interstitialManager != null) {
-                interstitialManager.r(true);
+                interstitialManager.setResumed(true);
             }
         }
-        if (resumedCore.N) {
-            ProgRvManager progRewardedManager = resumedCore.K;
+        if (resumedCore.rewardedVideoProgrammatic) {
+            ProgRvManager progRewardedManager = resumedCore.progRvManager;
             if (progRewardedManager != null) {
-                progRewardedManager.d(this, true);
+                progRewardedManager.setResumed(this, true);
             }
         } else {
-            RewardedVideoManager rewardedManager = resumedCore.b;
+            RewardedVideoManager rewardedManager = resumedCore.rewardedVideoManager;
             if (rewardedManager != null) {
-                rewardedManager.w(this, true);
+                rewardedManager.setResumed(this, true);
             }
         }
 
         String mainInterstitialKey = getString(R.string.Ironsource);
-        IronSourceObject cappingCore = IronSourceObject.k();
-        // Event 2103 is sent only outside D mode and only when placement capping for this key is
-        // not NOT_CAPPED.
-        if (!cappingCore.D && cappingCore.l(mainInterstitialKey) != CappingManager.ECappingStatus.NOT_CAPPED) {
-            JSONObject cappingData = IronSourceUtils.v(cappingCore.D, cappingCore.O, 1);
+        IronSourceObject cappingCore = IronSourceObject.getInstance();
+        // Event 2103 is sent only outside demand-only mode and only when placement capping for this
+        // key is not NOT_CAPPED.
+        if (!cappingCore.demandOnlyMode && cappingCore.getInterstitialCappingStatus(mainInterstitialKey) != CappingManager.ECappingStatus.NOT_CAPPED) {
+            JSONObject cappingData = IronSourceUtils.getMediationAdditionalData(cappingCore.demandOnlyMode, cappingCore.interstitialProgrammatic, 1);
             try {
                 cappingData.put("placement", mainInterstitialKey);
-                if (cappingCore.O) {
+                if (cappingCore.interstitialProgrammatic) {
                     cappingData.put("programmatic", 1);
                 }
             } catch (Exception ignored) {
             }
-            InterstitialEventsManager.A().k(new EventData(2103, cappingData));
+            InterstitialEventsManager.getInstance().log(new EventData(2103, cappingData));
         }
 
-        IronSourceObject loadCore = IronSourceObject.k();
-        loadCore.f.a(apiCategory, "loadInterstitial()", 1);
+        IronSourceObject loadCore = IronSourceObject.getInstance();
+        loadCore.loggerManager.log(apiCategory, "loadInterstitial()", 1);
         try {
-            // Checks run in a fixed order: D mode, then E, then init state, then server settings.
-            // Only the last one can actually start a load.
-            if (loadCore.D) {
-                loadCore.f.a(apiCategory, "Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
+            // Checks run in a fixed order: demand-only mode, then didInitInterstitial, then init
+            // state, then server settings. Only the last one can actually start a load.
+            if (loadCore.demandOnlyMode) {
+                loadCore.loggerManager.log(apiCategory, "Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
                         3);
-                CallbackThrottler.a().d(c.f.b.d.e0.h_2.k("Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
+                CallbackThrottler.getInstance().onInterstitialAdLoadFailed(c.f.b.d.e0.h_2.k("Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
                         "Interstitial"));
-            } else if (!loadCore.E) {
-                loadCore.f.a(apiCategory, "init() must be called before loadInterstitial()", 3);
-                CallbackThrottler.a().d(c.f.b.d.e0.h_2.k("init() must be called before loadInterstitial()", "Interstitial"));
+            } else if (!loadCore.didInitInterstitial) {
+                loadCore.loggerManager.log(apiCategory, "init() must be called before loadInterstitial()", 3);
+                CallbackThrottler.getInstance().onInterstitialAdLoadFailed(c.f.b.d.e0.h_2.k("init() must be called before loadInterstitial()", "Interstitial"));
             } else {
-                MediationInitializer.EInitStatus initState = MediationInitializer.c().a();
+                MediationInitializer.EInitStatus initState = MediationInitializer.getInstance().getCurrentInitStatus();
                 if (initState == initFailed) {
-                    loadCore.f.a(apiCategory, "init() had failed", 3);
-                    CallbackThrottler.a().d(c.f.b.d.e0.h_2.k("init() had failed", "Interstitial"));
+                    loadCore.loggerManager.log(apiCategory, "init() had failed", 3);
+                    CallbackThrottler.getInstance().onInterstitialAdLoadFailed(c.f.b.d.e0.h_2.k("init() had failed", "Interstitial"));
                 } else if (initState == MediationInitializer.EInitStatus.INIT_IN_PROGRESS) {
-                    if (MediationInitializer.c().e()) {
-                        loadCore.f.a(apiCategory, "init() had failed", 3);
-                        CallbackThrottler.a().d(c.f.b.d.e0.h_2.k("init() had failed", "Interstitial"));
+                    if (MediationInitializer.getInstance().hasInProgressInitFailed()) {
+                        loadCore.loggerManager.log(apiCategory, "init() had failed", 3);
+                        CallbackThrottler.getInstance().onInterstitialAdLoadFailed(c.f.b.d.e0.h_2.k("init() had failed", "Interstitial"));
                     } else {
-                        loadCore.P = true;
+                        loadCore.interstitialLoadPending = true;
                     }
-                } else if (loadCore.k != null && loadCore.k.c_4 != null && loadCore.k.c_4.b != null) {
-                    if (!loadCore.O) {
-                        loadCore.c_4.l();
-                    } else if (loadCore.L == null) {
-                        loadCore.P = true;
+                } else if (loadCore.serverConfig != null && loadCore.serverConfig.configurations != null
+                        && loadCore.serverConfig.configurations.interstitialConfigurations != null) {
+                    if (!loadCore.interstitialProgrammatic) {
+                        loadCore.interstitialManager.loadInterstitial();
+                    } else if (loadCore.progIsManager == null) {
+                        loadCore.interstitialLoadPending = true;
                     } else {
-                        loadCore.L.i();
+                        loadCore.progIsManager.loadInterstitial();
                     }
                 } else {
-                    loadCore.f.a(apiCategory, "No interstitial configurations found", 3);
-                    CallbackThrottler.a().d(c.f.b.d.e0.h_2.k("the server response does not contain interstitial data", "Interstitial"));
+                    loadCore.loggerManager.log(apiCategory, "No interstitial configurations found", 3);
+                    CallbackThrottler.getInstance().onInterstitialAdLoadFailed(c.f.b.d.e0.h_2.k("the server response does not contain interstitial data", "Interstitial"));
                 }
             }
         } catch (Throwable t) {
-            loadCore.f.b(apiCategory, "loadInterstitial()", t);
-            CallbackThrottler.a().d(new IronSourceError(510, t.getMessage()));
+            loadCore.loggerManager.logException(apiCategory, "loadInterstitial()", t);
+            CallbackThrottler.getInstance().onInterstitialAdLoadFailed(new IronSourceError(510, t.getMessage()));
         }
 
         //// Interstitial Ad
         IronSourceInterstitialListener interstitialListener = new IronSourceInterstitialListener(this);
-        IronSourceObject listenerCore = IronSourceObject.k();
-        listenerCore.f.a(apiCategory, "setInterstitialListener(ISListener)", 1);
-        // One listener instance is registered in three holders: g.b, the InterstitialListenerHolder
-        // under its lock, and CallbackThrottler.
-        listenerCore.g.b = interstitialListener;
-        InterstitialListenerHolder listenerHolder = InterstitialListenerHolder.b();
+        IronSourceObject listenerCore = IronSourceObject.getInstance();
+        listenerCore.loggerManager.log(apiCategory, "setInterstitialListener(ISListener)", 1);
+        // One listener instance is registered in three holders: the listeners wrapper, the
+        // InterstitialListenerHolder under its lock, and CallbackThrottler.
+        listenerCore.listenersWrapper.interstitialListener = interstitialListener;
+        InterstitialListenerHolder listenerHolder = InterstitialListenerHolder.getInstance();
         synchronized (listenerHolder) {
-            listenerHolder.a = interstitialListener;
+            listenerHolder.listener = interstitialListener;
         }
-        CallbackThrottler.a().c_4 = interstitialListener;
+        CallbackThrottler.getInstance().interstitialListener = interstitialListener;
 
         ///// Facebook Interstitial Ad
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
@@ -375,7 +379,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
 
                 IronSourceLogger.IronSourceTag apiCategory = IronSourceLogger.IronSourceTag.API;
 
-                IronSourceObject ironSourceCore = IronSourceObject.k();
+                IronSourceObject ironSourceCore = IronSourceObject.getInstance();
                 if (ironSourceCore == null) {
                     throw null;
                 }
@@ -383,62 +387,64 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                 boolean isReady = false;
 
                 try {
-                    // In D mode the ready check is skipped and isReady stays false, so nothing is
-                    // shown.
-                    if (!ironSourceCore.D) {
-                        if (ironSourceCore.O) {
-                            isReady = ironSourceCore.L != null && ironSourceCore.L.h();
+                    // In demand-only mode the ready check is skipped and isReady stays false, so
+                    // nothing is shown.
+                    if (!ironSourceCore.demandOnlyMode) {
+                        if (ironSourceCore.interstitialProgrammatic) {
+                            isReady = ironSourceCore.progIsManager != null && ironSourceCore.progIsManager.isInterstitialReady();
                         } else {
-                            isReady = ironSourceCore.c_4 != null && ironSourceCore.c_4.j();
+                            isReady = ironSourceCore.interstitialManager != null && ironSourceCore.interstitialManager.isInterstitialReady();
                         }
 
-                        JSONObject ext = IronSourceUtils.v(false, ironSourceCore.O, 1);
+                        JSONObject ext = IronSourceUtils.getMediationAdditionalData(false, ironSourceCore.interstitialProgrammatic, 1);
                         // Event 2101 means ready and 2102 means not ready. It is sent before the
                         // show attempt.
-                        InterstitialEventsManager.A().k(new EventData(isReady ? 2101 : 2102, ext));
+                        InterstitialEventsManager.getInstance().log(new EventData(isReady ? 2101 : 2102, ext));
 
-                        ironSourceCore.f.a(apiCategory, "isInterstitialReady():" + isReady, 1);
+                        ironSourceCore.loggerManager.log(apiCategory, "isInterstitialReady():" + isReady, 1);
 
                     } else {
-                        ironSourceCore.f.a(apiCategory, "Interstitial was initialized in demand only mode. Use isISDemandOnlyInterstitialReady instead", 3);
+                        ironSourceCore.loggerManager.log(apiCategory, "Interstitial was initialized in demand only mode. Use isISDemandOnlyInterstitialReady instead", 3);
                         isReady = false;
                     }
                 } catch (Throwable t) {
-                    ironSourceCore.f.a(apiCategory, "isInterstitialReady():" + isReady, 1);
-                    ironSourceCore.f.b(apiCategory, "isInterstitialReady()", t);
+                    ironSourceCore.loggerManager.log(apiCategory, "isInterstitialReady():" + isReady, 1);
+                    ironSourceCore.loggerManager.logException(apiCategory, "isInterstitialReady()", t);
                     isReady = false;
                 }
 
                 // Nothing beyond the settings screen happens unless the ready check passed.
                 if (isReady) {
                     final String placementName = activity.getString(R.string.Ironsource);
-                    final IronSourceObject ironSourceCore2 = IronSourceObject.k();
+                    final IronSourceObject ironSourceCore2 = IronSourceObject.getInstance();
                     if (ironSourceCore2 == null) {
                         throw null;
                     }
 
                     String function = "showInterstitial(" + placementName + ")";
-                    ironSourceCore2.f.a(apiCategory, function, 1);
+                    ironSourceCore2.loggerManager.log(apiCategory, function, 1);
 
                     try {
-                        if (ironSourceCore2.D) {
-                            ironSourceCore2.f.a(apiCategory, "Interstitial was initialized in demand only mode. Use showISDemandOnlyInterstitial instead", 3);
-                            ironSourceCore2.g.b(new IronSourceError(510, "Interstitial was initialized in demand only mode. Use showISDemandOnlyInterstitial instead"));
+                        if (ironSourceCore2.demandOnlyMode) {
+                            ironSourceCore2.loggerManager.log(apiCategory, "Interstitial was initialized in demand only mode. Use showISDemandOnlyInterstitial instead", 3);
+                            ironSourceCore2.listenersWrapper.onInterstitialAdShowFailed(new IronSourceError(510, "Interstitial was initialized in demand only mode. Use showISDemandOnlyInterstitial instead"));
                         } else {
-                            boolean hasSettings = (ironSourceCore2.k != null) && (ironSourceCore2.k.c_4 != null) && (ironSourceCore2.k.c_4.b != null);
+                            boolean hasSettings = (ironSourceCore2.serverConfig != null) && (ironSourceCore2.serverConfig.configurations != null)
+                                    && (ironSourceCore2.serverConfig.configurations.interstitialConfigurations != null);
 
                             if (!hasSettings) {
-                                ironSourceCore2.g.b(c.f.b.d.e0.h_2.k("showInterstitial can't be called before the Interstitial ad unit initialization completed successfully", "Interstitial"));
-                            } else if (ironSourceCore2.O) {
-                                ironSourceCore2.C(placementName);
+                                ironSourceCore2.listenersWrapper.onInterstitialAdShowFailed(c.f.b.d.e0.h_2.k("showInterstitial can't be called before the Interstitial ad unit initialization completed successfully", "Interstitial"));
+                            } else if (ironSourceCore2.interstitialProgrammatic) {
+                                ironSourceCore2.showProgrammaticInterstitial(placementName);
                             } else {
-                                // A name that n() cannot resolve still sends event 2100 with the
-                                // raw name, when that name is non-empty, but no show call is made.
-                                InterstitialPlacement placement = ironSourceCore2.n(placementName);
-                                JSONObject ext = IronSourceUtils.u(false);
+                                // A name that getInterstitialPlacement() cannot resolve still sends
+                                // event 2100 with the raw name, when that name is non-empty, but no
+                                // show call is made.
+                                InterstitialPlacement placement = ironSourceCore2.getInterstitialPlacement(placementName);
+                                JSONObject ext = IronSourceUtils.getMediationAdditionalData(false);
                                 try {
                                     if (placement != null) {
-                                        ext.put("placement", placement.b);
+                                        ext.put("placement", placement.placementName);
                                     } else {
                                         if (!TextUtils.isEmpty(placementName)) {
                                             ext.put("placement", placementName);
@@ -448,22 +454,22 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                                     e.printStackTrace();
                                 }
 
-                                InterstitialEventsManager.A().k(new EventData(2100, ext));
+                                InterstitialEventsManager.getInstance().log(new EventData(2100, ext));
 
                                 if (placement != null) {
-                                    InterstitialManager interstitialManager = ironSourceCore2.c_4;
-                                    // The resolved placement is stored in both r and n.f before
-                                    // s() is called.
-                                    interstitialManager.r = placement;
-                                    interstitialManager.n.f = placement;
-                                    ironSourceCore2.c_4.s();
+                                    InterstitialManager interstitialManager = ironSourceCore2.interstitialManager;
+                                    // The resolved placement is stored in both currentPlacement and
+                                    // session.placement before showInterstitial() is called.
+                                    interstitialManager.currentPlacement = placement;
+                                    interstitialManager.session.placement = placement;
+                                    ironSourceCore2.interstitialManager.showInterstitial();
                                 }
                             }
                         }
 
                     } catch (Exception e) {
-                        ironSourceCore2.f.b(apiCategory, function, e);
-                        ironSourceCore2.g.b(new IronSourceError(510, e.getMessage()));
+                        ironSourceCore2.loggerManager.logException(apiCategory, function, e);
+                        ironSourceCore2.listenersWrapper.onInterstitialAdShowFailed(new IronSourceError(510, e.getMessage()));
                     }
                 }
             }

@@ -123,12 +123,12 @@ public class HomeScreenTest {
                 .fetchData(name, "dev" + name).execute().body().id;
         assertEquals(serverId, Constant.currentUser.id);
 
-        assertEquals(MediationInitializer.EInitStatus.INIT_SUCCESS, MediationInitializer.c().a());
-        assertSame(home, ((IronSourceInterstitialListener) InterstitialListenerHolder.b().a).activity);
-        assertTrue(IronSourceObject.k().c_4.j());
+        assertEquals(MediationInitializer.EInitStatus.INIT_SUCCESS, MediationInitializer.getInstance().getCurrentInitStatus());
+        assertSame(home, ((IronSourceInterstitialListener) InterstitialListenerHolder.getInstance().listener).activity);
+        assertTrue(IronSourceObject.getInstance().interstitialManager.isInterstitialReady());
         home.moreOptionView.performClick();
         assertEquals(Settings_Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(IronSourceObject.k().c_4.j());
+        assertFalse(IronSourceObject.getInstance().interstitialManager.isInterstitialReady());
         assertTrue(ShadowLog.getLogsForTag("IronSource").stream().anyMatch(l -> l.msg.equals("onInterstitialAdOpened")));
     }
 

@@ -54,6 +54,6 @@ public class h_2 {
      */
     public static void A1(Activity activity) {
         Log.d("IronSource", "onResume()");
-        ContextProvider.b().a = activity;
+        ContextProvider.getInstance().currentActivity = activity;
     }
 }
