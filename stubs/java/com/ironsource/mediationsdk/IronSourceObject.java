@@ -3,6 +3,7 @@ package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.ironsource.mediationsdk.config.ConfigValidationResult;
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -46,6 +47,14 @@ public class IronSourceObject {
     }
 
     public void updateContextActivity(Activity activity) {
+        ContextProvider.getInstance().currentActivity = activity;
+    }
+
+    /**
+     * The first step of onResume: tells IronSource which activity is in front.
+     */
+    public static void beginOnResume(Activity activity) {
+        Log.d("IronSource", "onResume()");
         ContextProvider.getInstance().currentActivity = activity;
     }
 

@@ -26,6 +26,18 @@ public class IronSourceUtils {
         return data;
     }
 
+    /**
+     * True when the app runs with the Kotlin runtime on its class path.
+     */
+    public static boolean isKotlinOnClassPath() {
+        try {
+            Class.forName("kotlin.Unit");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
     /** Whether AndroidX is on the class path. */
     public static String isAndroidXOnClassPath() {
         try {

@@ -56,6 +56,7 @@ import com.ironsource.mediationsdk.logger.IronSourceLoggerManager;
 import com.ironsource.mediationsdk.model.InterstitialPlacement;
 import com.ironsource.mediationsdk.utils.CappingManager;
 import com.ironsource.mediationsdk.utils.ContextProvider;
+import com.ironsource.mediationsdk.utils.ErrorBuilder;
 import com.ironsource.mediationsdk.utils.IronSourceUtils;
 import com.ixvovia.livetalk.videocall.Util.SquareImageView;
 
@@ -181,7 +182,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                         JSONObject eventData = IronSourceUtils.getMediationAdditionalData(false);
                         try {
                             String androidxInfo = ",androidx=" + IronSourceUtils.isAndroidXOnClassPath();
-                            if (c.f.b.d.e0.h_2.C0()) {
+                            if (IronSourceUtils.isKotlinOnClassPath()) {
                                 eventData.put("ext1", "appLanguage=Kotlin" + androidxInfo);
                             } else {
                                 eventData.put("ext1", "appLanguage=Java" + androidxInfo);
@@ -228,7 +229,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
             }
         }
 
-        c.f.b.d.e0.h_2.A1(this);
+        IronSourceObject.beginOnResume(this);
         // The interstitialProgrammatic and rewardedVideoProgrammatic flags pick which manager of
         // each pair gets the true flag. A null manager is skipped without error.
         IronSourceObject resumedCore = IronSourceObject.getInstance();
@@ -281,20 +282,20 @@ public class VideoCallMain_Activity extends AppCompatActivity {
             if (loadCore.demandOnlyMode) {
                 loadCore.loggerManager.log(apiCategory, "Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
                         3);
-                CallbackThrottler.getInstance().onInterstitialAdLoadFailed(c.f.b.d.e0.h_2.k("Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
+                CallbackThrottler.getInstance().onInterstitialAdLoadFailed(ErrorBuilder.buildInitFailedError("Interstitial was initialized in demand only mode. Use loadISDemandOnlyInterstitial instead",
                         "Interstitial"));
             } else if (!loadCore.didInitInterstitial) {
                 loadCore.loggerManager.log(apiCategory, "init() must be called before loadInterstitial()", 3);
-                CallbackThrottler.getInstance().onInterstitialAdLoadFailed(c.f.b.d.e0.h_2.k("init() must be called before loadInterstitial()", "Interstitial"));
+                CallbackThrottler.getInstance().onInterstitialAdLoadFailed(ErrorBuilder.buildInitFailedError("init() must be called before loadInterstitial()", "Interstitial"));
             } else {
                 MediationInitializer.EInitStatus initState = MediationInitializer.getInstance().getCurrentInitStatus();
                 if (initState == initFailed) {
                     loadCore.loggerManager.log(apiCategory, "init() had failed", 3);
-                    CallbackThrottler.getInstance().onInterstitialAdLoadFailed(c.f.b.d.e0.h_2.k("init() had failed", "Interstitial"));
+                    CallbackThrottler.getInstance().onInterstitialAdLoadFailed(ErrorBuilder.buildInitFailedError("init() had failed", "Interstitial"));
                 } else if (initState == MediationInitializer.EInitStatus.INIT_IN_PROGRESS) {
                     if (MediationInitializer.getInstance().hasInProgressInitFailed()) {
                         loadCore.loggerManager.log(apiCategory, "init() had failed", 3);
-                        CallbackThrottler.getInstance().onInterstitialAdLoadFailed(c.f.b.d.e0.h_2.k("init() had failed", "Interstitial"));
+                        CallbackThrottler.getInstance().onInterstitialAdLoadFailed(ErrorBuilder.buildInitFailedError("init() had failed", "Interstitial"));
                     } else {
                         loadCore.interstitialLoadPending = true;
                     }
@@ -309,7 +310,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                     }
                 } else {
                     loadCore.loggerManager.log(apiCategory, "No interstitial configurations found", 3);
-                    CallbackThrottler.getInstance().onInterstitialAdLoadFailed(c.f.b.d.e0.h_2.k("the server response does not contain interstitial data", "Interstitial"));
+                    CallbackThrottler.getInstance().onInterstitialAdLoadFailed(ErrorBuilder.buildInitFailedError("the server response does not contain interstitial data", "Interstitial"));
                 }
             }
         } catch (Throwable t) {
@@ -433,7 +434,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
                                     && (ironSourceCore2.serverConfig.configurations.interstitialConfigurations != null);
 
                             if (!hasSettings) {
-                                ironSourceCore2.listenersWrapper.onInterstitialAdShowFailed(c.f.b.d.e0.h_2.k("showInterstitial can't be called before the Interstitial ad unit initialization completed successfully", "Interstitial"));
+                                ironSourceCore2.listenersWrapper.onInterstitialAdShowFailed(ErrorBuilder.buildInitFailedError("showInterstitial can't be called before the Interstitial ad unit initialization completed successfully", "Interstitial"));
                             } else if (ironSourceCore2.interstitialProgrammatic) {
                                 ironSourceCore2.showProgrammaticInterstitial(placementName);
                             } else {
