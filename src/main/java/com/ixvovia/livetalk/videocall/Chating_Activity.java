@@ -11,6 +11,7 @@ import app.ads.ChatInterstitialAdListener;
 import app.ads.ChatAdListener;
 import app.ads.ChatNativeAdListener;
 import app.util.AdHelper;
+import app.util.AdWaitDialog;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
@@ -52,7 +53,7 @@ public class Chating_Activity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        c.f.b.d.e0.h_2.l0(this);
+        AdWaitDialog.dismiss(this);
         fbInterstitial.destroy();
         fbNativeAd.destroy();
         super.onDestroy();
@@ -64,13 +65,13 @@ public class Chating_Activity extends AppCompatActivity {
      */
     public void Chat1(View view) {
         if (fbInterstitial.isAdLoaded()) {
-            c.f.b.d.e0.h_2.r1(this);
+            AdWaitDialog.show(this);
             // The ad is shown one second after the tap, not at once. The Runnable holds this
             // Activity until it runs, even if the screen is closed within that second.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     fbInterstitial.show();
-                    c.f.b.d.e0.h_2.l0(Chating_Activity.this);
+                    AdWaitDialog.dismiss(Chating_Activity.this);
                 }
             }, 1000);
         } else {
@@ -94,11 +95,11 @@ public class Chating_Activity extends AppCompatActivity {
 
     public void Chat3(View view) {
         if (fbInterstitial.isAdLoaded()) {
-            c.f.b.d.e0.h_2.r1(this);
+            AdWaitDialog.show(this);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     fbInterstitial.show();
-                    c.f.b.d.e0.h_2.l0(Chating_Activity.this);
+                    AdWaitDialog.dismiss(Chating_Activity.this);
                 }
             }, 1000);
         } else {
@@ -116,11 +117,11 @@ public class Chating_Activity extends AppCompatActivity {
 
     public void Chat5(View view) {
         if (fbInterstitial.isAdLoaded()) {
-            c.f.b.d.e0.h_2.r1(this);
+            AdWaitDialog.show(this);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     fbInterstitial.show();
-                    c.f.b.d.e0.h_2.l0(Chating_Activity.this);
+                    AdWaitDialog.dismiss(Chating_Activity.this);
                 }
             }, 1000);
         } else {
@@ -138,11 +139,11 @@ public class Chating_Activity extends AppCompatActivity {
 
     public void Chat7(View view) {
         if (fbInterstitial.isAdLoaded()) {
-            c.f.b.d.e0.h_2.r1(this);
+            AdWaitDialog.show(this);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     fbInterstitial.show();
-                    c.f.b.d.e0.h_2.l0(Chating_Activity.this);
+                    AdWaitDialog.dismiss(Chating_Activity.this);
                 }
             }, 1000);
         } else {
@@ -160,11 +161,11 @@ public class Chating_Activity extends AppCompatActivity {
 
     public void Chat9(View view) {
         if (fbInterstitial.isAdLoaded()) {
-            c.f.b.d.e0.h_2.r1(this);
+            AdWaitDialog.show(this);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     fbInterstitial.show();
-                    c.f.b.d.e0.h_2.l0(Chating_Activity.this);
+                    AdWaitDialog.dismiss(Chating_Activity.this);
                 }
             }, 1000);
         } else {
@@ -182,11 +183,11 @@ public class Chating_Activity extends AppCompatActivity {
 
     public void Chat11(View view) {
         if (fbInterstitial.isAdLoaded()) {
-            c.f.b.d.e0.h_2.r1(this);
+            AdWaitDialog.show(this);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     fbInterstitial.show();
-                    c.f.b.d.e0.h_2.l0(Chating_Activity.this);
+                    AdWaitDialog.dismiss(Chating_Activity.this);
                 }
             }, 1000);
         } else {

@@ -11,6 +11,7 @@ import app.ads.CustomGirlNativeAdListener;
 import app.ads.CustomGirlInterstitialListener;
 import app.ads.CustomGirlAdListener;
 import app.util.AdHelper;
+import app.util.AdWaitDialog;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
@@ -52,7 +53,7 @@ public class CustomGirl_Activity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        c.f.b.d.e0.h_2.l0(this);
+        AdWaitDialog.dismiss(this);
         fbInterstitial.destroy();
         fbNativeAd.destroy();
         super.onDestroy();
@@ -65,7 +66,7 @@ public class CustomGirl_Activity extends AppCompatActivity {
     public void videocall1(View view) {
         if (admobInterstitial != null && admobInterstitial.isLoaded()) {
             admobInterstitial.show();
-            c.f.b.d.e0.h_2.l0(this);
+            AdWaitDialog.dismiss(this);
         } else {
             // Reached only when the AdMob ad is null or not yet loaded. If an ad is shown, no
             // Activity is started here.
@@ -79,11 +80,11 @@ public class CustomGirl_Activity extends AppCompatActivity {
      */
     public void videocall2(View view) {
         if (fbInterstitial.isAdLoaded()) {
-            c.f.b.d.e0.h_2.r1(this);
+            AdWaitDialog.show(this);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     fbInterstitial.show();
-                    c.f.b.d.e0.h_2.l0(CustomGirl_Activity.this);
+                    AdWaitDialog.dismiss(CustomGirl_Activity.this);
                 }
             }, 1000);
         } else {
@@ -94,7 +95,7 @@ public class CustomGirl_Activity extends AppCompatActivity {
     public void videocall3(View view) {
         if (admobInterstitial != null && admobInterstitial.isLoaded()) {
             admobInterstitial.show();
-            c.f.b.d.e0.h_2.l0(this);
+            AdWaitDialog.dismiss(this);
         } else {
             startActivity(new Intent(this, Chating_Activity.class));
         }
@@ -102,11 +103,11 @@ public class CustomGirl_Activity extends AppCompatActivity {
 
     public void videocall4(View view) {
         if (fbInterstitial.isAdLoaded()) {
-            c.f.b.d.e0.h_2.r1(this);
+            AdWaitDialog.show(this);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     fbInterstitial.show();
-                    c.f.b.d.e0.h_2.l0(CustomGirl_Activity.this);
+                    AdWaitDialog.dismiss(CustomGirl_Activity.this);
                 }
             }, 1000);
         } else {
@@ -127,11 +128,11 @@ public class CustomGirl_Activity extends AppCompatActivity {
 
     public void videocall6(View view) {
         if (fbInterstitial.isAdLoaded()) {
-            c.f.b.d.e0.h_2.r1(this);
+            AdWaitDialog.show(this);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     fbInterstitial.show();
-                    c.f.b.d.e0.h_2.l0(CustomGirl_Activity.this);
+                    AdWaitDialog.dismiss(CustomGirl_Activity.this);
                 }
             }, 1000);
         } else {
@@ -149,11 +150,11 @@ public class CustomGirl_Activity extends AppCompatActivity {
 
     public void videocall8(View view) {
         if (fbInterstitial.isAdLoaded()) {
-            c.f.b.d.e0.h_2.r1(this);
+            AdWaitDialog.show(this);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     fbInterstitial.show();
-                    c.f.b.d.e0.h_2.l0(CustomGirl_Activity.this);
+                    AdWaitDialog.dismiss(CustomGirl_Activity.this);
                 }
             }, 1000);
         } else {

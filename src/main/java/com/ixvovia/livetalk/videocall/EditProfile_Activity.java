@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.EditProfileNativeBannerListener;
 import app.ads.EditProfileInterstitialListener;
+import app.util.AdWaitDialog;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdListener;
@@ -85,11 +86,11 @@ public class EditProfile_Activity extends AppCompatActivity {
                     // VideoCallMain_Activity started in this branch. Only the no-ad branch stores
                     // the name and moves on.
                     if (fbInterstitial.isAdLoaded()) {
-                        c.f.b.d.e0.h_2.r1(EditProfile_Activity.this);
+                        AdWaitDialog.show(EditProfile_Activity.this);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 fbInterstitial.show();
-                                c.f.b.d.e0.h_2.l0(EditProfile_Activity.this);
+                                AdWaitDialog.dismiss(EditProfile_Activity.this);
                             }
                         }, 1000);
                     } else {
@@ -190,7 +191,7 @@ public class EditProfile_Activity extends AppCompatActivity {
     }
 
     public void onDestroy() {
-        c.f.b.d.e0.h_2.l0(this);
+        AdWaitDialog.dismiss(this);
         fbInterstitial.destroy();
         nativeBannerAd.destroy();
         super.onDestroy();

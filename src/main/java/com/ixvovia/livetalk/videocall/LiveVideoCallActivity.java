@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.d.e0.h_2;
+import app.util.AdWaitDialog;
 import app.ads.ShowAnimationRunnable;
 import app.ads.BaseVideoActivity;
 import app.ads.CallCountdownTask;
@@ -598,7 +598,7 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                 // When an interstitial is ready, it is shown after 1000 ms instead of running
                 // endCall directly. This path does not set userHangUp.
                 if (interstitialAd.isAdLoaded()) {
-                    h_2.r1(LiveVideoCallActivity.this);
+                    AdWaitDialog.show(LiveVideoCallActivity.this);
                     final Handler delayHandler;
                     delayHandler = new Handler();
                     delayHandler.postDelayed(new Runnable() {
@@ -618,8 +618,7 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                             }
                             localRenderer = null;
                             remoteRenderer = null;
-                            h_2
-                                    .l0(LiveVideoCallActivity.this);
+                            AdWaitDialog.dismiss(LiveVideoCallActivity.this);
                         }
                     }, 1000);
                 } else {

@@ -22,7 +22,7 @@ import app.ads.CallTimerTask;
 import app.ads.LocalVideoInterstitialListener;
 import app.ads.adapter.EmojiAdapter;
 
-import c.f.b.d.e0.h_2;
+import app.util.AdWaitDialog;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
@@ -182,12 +182,12 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
                 // With an ad ready, it is shown after a 1000 ms delay; without one the video stops
                 // and the activity finishes immediately.
                 if (interstitialAd.isAdLoaded()){
-                    h_2.r1(LocalVideoActivity.this);
+                    AdWaitDialog.show(LocalVideoActivity.this);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             interstitialAd.show();
-                            h_2.l0(LocalVideoActivity.this);                        }
+                            AdWaitDialog.dismiss(LocalVideoActivity.this);                        }
                     },1000);
 
                 }else {

@@ -1,4 +1,4 @@
-package c.f.b.d.e0;
+package app.util;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -6,19 +6,19 @@ import android.app.ProgressDialog;
 /**
  * A short wait dialog the screens show while an interstitial is about to open.
  */
-public class h_2 {
+public class AdWaitDialog {
 
     public static ProgressDialog waitDialog;
 
     /**
-     * Shows the wait dialog over the activity; l0 dismisses it once the ad is shown.
+     * Shows the wait dialog over the activity; dismiss removes it once the ad is shown.
      */
-    public static void r1(Activity activity) {
-        l0(activity);
+    public static void show(Activity activity) {
+        dismiss(activity);
         waitDialog = ProgressDialog.show(activity, null, "Loading Ad...", true, false);
     }
 
-    public static void l0(Activity activity) {
+    public static void dismiss(Activity activity) {
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
