@@ -31,7 +31,7 @@ public class CallCountdownTask extends TimerTask {
                 // Decrements until zero, so the counter never goes negative.
                 if (j != 0) {
                     appActivity.waitingTime = j - 1;
-                } else if (Constant.configValue == 0) {
+                } else if (Constant.videoStatus == 0) {
                     appActivity.endCall();
                 } else {
                     // Stops the countdown first so this branch runs once and later ticks do not
@@ -46,7 +46,7 @@ public class CallCountdownTask extends TimerTask {
                     if (i2 > activity.videoCount) {
                         i2 = 1;
                     }
-                    String path = Constant.emptyString;
+                    String path = Constant.videoLink;
                     String substring = path.substring(path.lastIndexOf("/") + 1);
                     int lastIndexOf = substring.lastIndexOf('.');
                     // Keeps the extension after the last dot; a name without a dot, or one that
@@ -58,8 +58,8 @@ public class CallCountdownTask extends TimerTask {
                     sb.append(substring2);
                     // Replaces the file name with "<count>.<ext>", for example "3.mp4" where the
                     // name was "2.mp4".
-                    String replace = Constant.emptyString.replace(substring, sb.toString());
-                    Constant.emptyString = replace;
+                    String replace = Constant.videoLink.replace(substring, sb.toString());
+                    Constant.videoLink = replace;
                     edit.putInt("count", i2);
                     // commit writes synchronously, so the new count is saved before the next
                     // activity starts.

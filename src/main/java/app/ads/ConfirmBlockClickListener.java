@@ -10,7 +10,7 @@ import com.ixvovia.livetalk.videocall.LiveVideoCallActivity;
 
 /**
  * Confirms the block: closes the dialog, then asks the API to block the user in
- * Constant.extraText.
+ * Constant.peerUserId.
  */
 public class ConfirmBlockClickListener implements DialogInterface.OnClickListener {
     public final LiveVideoCallActivity activity;
@@ -23,6 +23,6 @@ public class ConfirmBlockClickListener implements DialogInterface.OnClickListene
         dialog.dismiss();
         LiveVideoCallActivity appActivity = activity;
         // Needs Constant.currentUser to be set already, because its id is read here.
-        ApiClientFactory.getInstance().create(ApiService.class).blockUser(Constant.currentUser.getId(), Constant.extraText).enqueue(new BlockUserCallback(appActivity));
+        ApiClientFactory.getInstance().create(ApiService.class).blockUser(Constant.currentUser.getId(), Constant.peerUserId).enqueue(new BlockUserCallback(appActivity));
     }
 }

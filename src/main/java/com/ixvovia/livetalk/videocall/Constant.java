@@ -52,7 +52,7 @@ public class Constant {
 
     public static RegisterModel currentUser;
 
-    public static int configValue = 1;
+    public static int videoStatus = 1;
 
     public static native String getPrivacyPolicyUrl();
 
@@ -68,9 +68,9 @@ public class Constant {
     public static String audioModeKey = "audio_mode";
 
 
-    public static String extraText;
-    public static String extraString;
-    public static boolean isFlagSet;
+    public static String peerUserId;
+    public static String blockMessage;
+    public static boolean isBlocked;
 
     /**
      * A null context falls back to MyApplication.instance. The same is true of the other setters
@@ -234,5 +234,5 @@ public class Constant {
         mDialog.show();
     }
 
-    public static String emptyString = "";
+    public static String videoLink = "";
 }

@@ -442,11 +442,11 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                 VideoCallUserModel videoCall = response.body();
                 if (videoCall != null && !isFinishing()) {
                     videoCount = videoCall.getVideo_count();
-                    Constant.emptyString = videoCall.getVideo_link();
+                    Constant.videoLink = videoCall.getVideo_link();
                     if (videoCall.isStatus()) {
-                        Constant.isFlagSet = false;
-                        Constant.extraString = "user_block";
-                        Constant.configValue = videoCall.getVideo_status();
+                        Constant.isBlocked = false;
+                        Constant.blockMessage = "user_block";
+                        Constant.videoStatus = videoCall.getVideo_status();
                         String user_id = videoCall.getUser_id();
                         signaling.roomId = videoCall.getRoom_id();
                         ArrayList<StunServerModel> stunServerList = videoCall.getStun_server();
@@ -475,12 +475,12 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                                             Manifest.permission.RECORD_AUDIO}, 1);
                         }
                     } else {
-                        Constant.isFlagSet = true;
+                        Constant.isBlocked = true;
                         String blockMessage = "user_block";
                         if (videoCall.getBlock_message() != null) {
                             blockMessage = videoCall.getBlock_message();
                         }
-                        Constant.extraString = blockMessage;
+                        Constant.blockMessage = blockMessage;
                         // "user_block" is also the default when the server sends no block message.
                         if (blockMessage.equals("user_block")) {
                             fetchCallUser();
@@ -769,7 +769,7 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                 public void run() {
                     try {
                         String sdpName = message.getString("nikename");
-                        Constant.extraText = message.getString("user_id");
+                        Constant.peerUserId = message.getString("user_id");
                         // An empty name leaves the first-letter view unchanged, since charAt(0)
                         // would throw on it.
                         if (sdpName != null && !sdpName.equals("")) {

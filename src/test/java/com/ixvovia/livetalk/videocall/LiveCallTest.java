@@ -66,7 +66,7 @@ public class LiveCallTest {
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT);
         addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK);
         Constant.stringList = new ArrayList<>(Arrays.asList(app.getAssets().list("emojis")));
-        Constant.configValue = 1;
+        Constant.videoStatus = 1;
         LiveVideoCallActivity.iceServers = new ArrayList<>();
     }
 
@@ -152,7 +152,7 @@ public class LiveCallTest {
         RegisterModel bob = register("Bob");
         LiveVideoCallActivity a = call(alice);
         LiveVideoCallActivity b = call(bob);
-        waitFor(() -> bob.id.equals(Constant.extraText) && a.remoteRenderer.frameCount > 0);
+        waitFor(() -> bob.id.equals(Constant.peerUserId) && a.remoteRenderer.frameCount > 0);
 
         Constant.currentUser = alice;
         a.bannerUserButton.performClick();
@@ -227,7 +227,7 @@ public class LiveCallTest {
 
         // Video status 0 from the server: the countdown just ends the call.
         LiveVideoCallActivity c3 = call(carol);
-        Constant.configValue = 0;
+        Constant.videoStatus = 0;
         c3.waitingTime = 0;
         waitFor(c3::isFinishing);
         assertNull(shadowOf(c3).getNextStartedActivity());
