@@ -136,12 +136,12 @@ public class Constant {
         return sharedPreferences.getBoolean(audioModeKey, true);
     }
 
-    public static void setEmojiCount(Context context, int audioMode) {
+    public static void setEmojiCount(Context context, int count) {
         if (context == null) {
             context = MyApplication.instance;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, MODE_PRIVATE);
-        sharedPreferences.edit().putInt(emojiCountKey, audioMode).apply();
+        sharedPreferences.edit().putInt(emojiCountKey, count).apply();
     }
 
     public static int getEmojiCount(Context context) {
@@ -196,15 +196,15 @@ public class Constant {
     }
 
     public static void showPrivacyPolicy(Context context) {
-        AlertDialog.Builder mDialog = new AlertDialog.Builder(context);
-        mDialog.setTitle("Privacy Policy");
-        mDialog.setCancelable(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("Privacy Policy");
+        builder.setCancelable(false);
 
-        final WebView wv = new WebView(context);
-        wv.loadUrl(Constant.getPrivacyPolicyUrl());
+        final WebView webView = new WebView(context);
+        webView.loadUrl(Constant.getPrivacyPolicyUrl());
         // Both overrides load the link inside this WebView, so links stay inside the dialog and do
         // not open an external browser.
-        wv.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -221,17 +221,17 @@ public class Constant {
             }
         });
 
-        mDialog.setView(wv);
+        builder.setView(webView);
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        mDialog.setPositiveButton("Agree", onClickListener);
+        builder.setPositiveButton("Agree", onClickListener);
         // The dialog's one button, "Agree", only dismisses it. Nothing is recorded about the
         // agreement.
-        mDialog.show();
+        builder.show();
     }
 
     public static String videoLink = "";
