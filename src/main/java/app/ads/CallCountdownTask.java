@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -26,54 +27,52 @@ public class CallCountdownTask extends TimerTask {
         this.activity.delayHandler.post(new Runnable() {
             @Override
             public void run() {
-                LiveVideoCallActivity appActivity = activity;
-                long j = appActivity.waitingTime;
+                long remaining = activity.waitingTime;
                 // Decrements until zero, so the counter never goes negative.
-                if (j != 0) {
-                    appActivity.waitingTime = j - 1;
+                if (remaining != 0) {
+                    activity.waitingTime = remaining - 1;
                 } else if (Constant.videoStatus == 0) {
-                    appActivity.endCall();
+                    activity.endCall();
                 } else {
                     // Stops the countdown first so this branch runs once and later ticks do not
                     // repeat it.
-                    appActivity.cancelWaitingTimer();
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences("video_c", 0);
+                    activity.cancelWaitingTimer();
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("video_c", Context.MODE_PRIVATE);
                     // The stored count cycles from 1 to videoCount: with 3 videos it goes 1, 2, 3,
                     // then back to 1.
-                    int i = sharedPreferences.getInt("count", 0);
+                    int count = sharedPreferences.getInt("count", 0);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
-                    int i2 = i + 1;
-                    if (i2 > activity.videoCount) {
-                        i2 = 1;
+                    int nextCount = count + 1;
+                    if (nextCount > activity.videoCount) {
+                        nextCount = 1;
                     }
                     String path = Constant.videoLink;
-                    String substring = path.substring(path.lastIndexOf("/") + 1);
-                    int lastIndexOf = substring.lastIndexOf('.');
+                    String fileName = path.substring(path.lastIndexOf("/") + 1);
+                    int lastDot = fileName.lastIndexOf('.');
                     // Keeps the extension after the last dot; a name without a dot, or one that
                     // starts with a dot, gets an empty extension.
-                    String substring2 = lastIndexOf > 0 ? substring.substring(lastIndexOf + 1) : "";
+                    String extension = lastDot > 0 ? fileName.substring(lastDot + 1) : "";
                     StringBuilder sb = new StringBuilder();
-                    sb.append(i2);
+                    sb.append(nextCount);
                     sb.append(".");
-                    sb.append(substring2);
+                    sb.append(extension);
                     // Replaces the file name with "<count>.<ext>", for example "3.mp4" where the
                     // name was "2.mp4".
-                    String replace = Constant.videoLink.replace(substring, sb.toString());
-                    Constant.videoLink = replace;
-                    edit.putInt("count", i2);
+                    String nextLink = Constant.videoLink.replace(fileName, sb.toString());
+                    Constant.videoLink = nextLink;
+                    edit.putInt("count", nextCount);
                     // commit writes synchronously, so the new count is saved before the next
                     // activity starts.
                     edit.commit();
-                    Log.e("EEE_EDIT", replace);
-                    LiveVideoCallActivity appActivity1 = activity;
-                    Intent intent = new Intent(appActivity1, LocalVideoActivity.class);
-                    intent.putExtra("video_link", replace);
-                    appActivity1.startActivity(intent);
+                    Log.e("EEE_EDIT", nextLink);
+                    Intent intent = new Intent(activity, LocalVideoActivity.class);
+                    intent.putExtra("video_link", nextLink);
+                    activity.startActivity(intent);
                     // The local video activity is started before the call is ended.
-                    appActivity1.endCall();
+                    activity.endCall();
                 }
                 // Shows the remaining time as at least two digits, for example "07".
-                activity.waitingTimeCounter.setText(String.format("%02d", new Object[]{Long.valueOf(activity.waitingTime)}));
+                activity.waitingTimeCounter.setText(String.format("%02d", activity.waitingTime));
             }
         });
     }

@@ -18,17 +18,16 @@ public class CallTimerDecrementTask extends TimerTask {
         activity.delayHandler.post(new Runnable() {
             @Override
             public void run() {
-                LiveVideoCallActivity appActivity = activity;
-                long j = appActivity.waitingTime;
+                long remaining = activity.waitingTime;
                 // At zero the time stays at zero, so endCall runs again on every later tick until
                 // the timer is cancelled.
-                if (j != 0) {
-                    appActivity.waitingTime = j - 1;
+                if (remaining != 0) {
+                    activity.waitingTime = remaining - 1;
                 } else {
-                    appActivity.endCall();
+                    activity.endCall();
                 }
                 // The counter is refreshed on every tick, for example showing "09".
-                activity.waitingTimeCounter.setText(String.format("%02d", new Object[]{Long.valueOf(activity.waitingTime)}));
+                activity.waitingTimeCounter.setText(String.format("%02d", activity.waitingTime));
             }
         });
     }

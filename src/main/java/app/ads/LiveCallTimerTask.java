@@ -22,16 +22,15 @@ public class LiveCallTimerTask extends TimerTask {
         activity.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                LiveVideoCallActivity appActivity = activity;
-                appActivity.callElapsed += 1;
-                TextView textView = appActivity.callDurationView;
-                long j = appActivity.callElapsed;
+                activity.callElapsed += 1;
+                TextView textView = activity.callDurationView;
+                long elapsed = activity.callElapsed;
                 // Example: 3725 seconds gives seconds 5, minutes 2 and hours 1, shown as
                 // "01:02:05".
-                int i4 = ((int) j) % 60;
-                long j2 = (j - ((long) i4)) / 60;
-                long j3 = j2 % 60;
-                textView.setText(String.format("%02d", new Object[]{Long.valueOf((j2 - j3) / 60)}) + ":" + String.format("%02d", new Object[]{Long.valueOf(j3)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf(i4)}));
+                int seconds = ((int) elapsed) % 60;
+                long totalMinutes = (elapsed - seconds) / 60;
+                long minutes = totalMinutes % 60;
+                textView.setText(String.format("%02d", (totalMinutes - minutes) / 60) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
             }
         });
     }

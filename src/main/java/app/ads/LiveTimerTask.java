@@ -21,15 +21,14 @@ public class LiveTimerTask extends TimerTask {
         activity.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                LiveVideoCallActivity appActivity = activity;
-                appActivity.callElapsed += 1;
-                TextView textView = appActivity.callDurationView;
-                long j = appActivity.callElapsed;
-                int i4 = ((int) j) % 60;
-                long j2 = (j - ((long) i4)) / 60;
-                long j3 = j2 % 60;
+                activity.callElapsed += 1;
+                TextView textView = activity.callDurationView;
+                long elapsed = activity.callElapsed;
+                int seconds = ((int) elapsed) % 60;
+                long totalMinutes = (elapsed - seconds) / 60;
+                long minutes = totalMinutes % 60;
                 // Hours are not capped, so 100 hours shows as "100:00:00".
-                textView.setText(String.format("%02d", new Object[]{Long.valueOf((j2 - j3) / 60)}) + ":" + String.format("%02d", new Object[]{Long.valueOf(j3)}) + ":" + String.format("%02d", new Object[]{Integer.valueOf(i4)}));
+                textView.setText(String.format("%02d", (totalMinutes - minutes) / 60) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
             }
         });
     }
