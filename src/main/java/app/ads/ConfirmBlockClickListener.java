@@ -21,8 +21,7 @@ public class ConfirmBlockClickListener implements DialogInterface.OnClickListene
 
     public void onClick(DialogInterface dialog, int which){
         dialog.dismiss();
-        LiveVideoCallActivity appActivity = activity;
         // Needs Constant.currentUser to be set already, because its id is read here.
-        ApiClientFactory.getInstance().create(ApiService.class).blockUser(Constant.currentUser.getId(), Constant.peerUserId).enqueue(new BlockUserCallback(appActivity));
+        ApiClientFactory.getInstance().create(ApiService.class).blockUser(Constant.currentUser.getId(), Constant.peerUserId).enqueue(new BlockUserCallback(activity));
     }
 }

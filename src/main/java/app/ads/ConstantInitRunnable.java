@@ -14,7 +14,6 @@ public final class ConstantInitRunnable implements Runnable {
     }
 
     public final void run() {
-        LiveVideoCallActivity liveVideoCall_Activity = this.activity;
-        Constant.isNetworkAvailable(liveVideoCall_Activity);
+        Constant.isNetworkAvailable(this.activity);
     }
 }

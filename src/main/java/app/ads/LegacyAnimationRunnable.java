@@ -1,7 +1,5 @@
 package app.ads;
 
-import android.view.ViewGroup;
-
 import app.ads.popup.PopupAnimator;
 import app.ads.popup.SlideDirection;
 
@@ -33,7 +31,7 @@ public class LegacyAnimationRunnable implements Runnable {
             animator.path = this.path;
             // Each animation gets its own listener bound to this activity.
             animator.listener = new PopupAnimationListener(this.activity);
-            animator.start(this.activity, (ViewGroup) this.activity.findViewById(R.id.animation_holder));
+            animator.start(this.activity, this.activity.findViewById(R.id.animation_holder));
         }
     }
 }

@@ -11,8 +11,8 @@ import com.ixvovia.livetalk.videocall.LiveVideoCallActivity;
 public class LiveInterstitialAdListener implements InterstitialAdListener {
     public final LiveVideoCallActivity activity;
 
-    public LiveInterstitialAdListener(LiveVideoCallActivity activityParam){
-        activity = activityParam;
+    public LiveInterstitialAdListener(LiveVideoCallActivity activity){
+        this.activity = activity;
     }
 
     public void onAdLoaded(Ad ad){

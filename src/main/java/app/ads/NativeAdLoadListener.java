@@ -41,10 +41,10 @@ public class NativeAdLoadListener implements NativeAdListener {
     }
 
     public void onAdLoaded(Ad ad) {
-        NativeAdViewAttributes myViewAttributes = new NativeAdViewAttributes().setBackgroundColor(Color.WHITE).setTitleTextColor(activity.getColor(R.color.colorPrimary)).setDescriptionTextColor(Color.LTGRAY).setButtonColor(activity.getColor(R.color.colorPrimary)).setButtonTextColor(Color.WHITE);
+        NativeAdViewAttributes viewAttributes = new NativeAdViewAttributes().setBackgroundColor(Color.WHITE).setTitleTextColor(activity.getColor(R.color.colorPrimary)).setDescriptionTextColor(Color.LTGRAY).setButtonColor(activity.getColor(R.color.colorPrimary)).setButtonTextColor(Color.WHITE);
         // Renders activity.nativeAd, not the Ad passed in, so that field must hold the loaded ad.
-        View adView = NativeAdView.render(activity, activity.nativeAd, myViewAttributes);
-        LinearLayout nativeAdContainer = (LinearLayout) activity.findViewById(R.id.native_ad_container);
+        View adView = NativeAdView.render(activity, activity.nativeAd, viewAttributes);
+        LinearLayout nativeAdContainer = activity.findViewById(R.id.native_ad_container);
         // Each call adds another view 300 pixels tall, so a second load stacks a second ad.
         nativeAdContainer.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
     }

@@ -1,7 +1,5 @@
 package app.ads;
 
-import android.view.ViewGroup;
-
 import app.ads.popup.PopupAnimator;
 import app.ads.popup.SlideDirection;
 
@@ -36,7 +34,7 @@ public class ShowAnimationRunnable implements Runnable {
             animator.listener = new PopupAnimationListener(this.activity);
             // Looks up the holder on every pass, so it must exist in the activity's current
             // layout.
-            animator.start(this.activity, (ViewGroup) this.activity.findViewById(R.id.animation_holder));
+            animator.start(this.activity, this.activity.findViewById(R.id.animation_holder));
         }
     }
 }

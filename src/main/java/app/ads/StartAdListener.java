@@ -21,9 +21,8 @@ public class StartAdListener extends AdListener {
     @Override
     public void onAdClosed() {
 
-        Intent intent;
         // Navigation precedes the reload so a failed request cannot hold the user on this screen.
-        intent = new Intent(activity, CustomGirl_Activity.class);
+        Intent intent = new Intent(activity, CustomGirl_Activity.class);
         activity.startActivity(intent);
 
         // Request the next interstitial if none is ready

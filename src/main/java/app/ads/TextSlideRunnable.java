@@ -1,7 +1,5 @@
 package app.ads;
 
-import android.view.ViewGroup;
-
 import app.ads.popup.PopupAnimator;
 import app.ads.popup.SlideDirection;
 
@@ -36,7 +34,7 @@ public class TextSlideRunnable implements Runnable {
             popup.endDirection = SlideDirection.TOP;
             popup.path = text;
             popup.listener = new PopupAnimationListener(activity);
-            popup.start(activity, (ViewGroup) activity.findViewById(R.id.animation_holder));
+            popup.start(activity, activity.findViewById(R.id.animation_holder));
         }
     }
 }

@@ -9,8 +9,8 @@ public class IndicatorAnimationListener implements ValueAnimator.AnimatorUpdateL
     public final IndicatorDrawable indicator;
     public final int index;
 
-    public IndicatorAnimationListener(IndicatorDrawable avLoadingIndicatorView, int index) {
-        indicator = avLoadingIndicatorView;
+    public IndicatorAnimationListener(IndicatorDrawable indicator, int index) {
+        this.indicator = indicator;
         this.index = index;
     }
 
