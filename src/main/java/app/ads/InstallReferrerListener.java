@@ -2,6 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.ixvovia.livetalk.videocall.Constant;
 import com.ixvovia.livetalk.videocall.VideoCallMain_Activity;
@@ -17,12 +18,13 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
     }
 
     /**
-     * Codes 0 and 2 both set the flag; code 1 only logs, and any other code does nothing.
+     * OK and FEATURE_NOT_SUPPORTED both set the flag; SERVICE_UNAVAILABLE only logs, and any other
+     * code does nothing.
      */
-    public void onInstallReferrerSetupFinished(int setup){
-        if (setup != 0) {
-            if (setup != 1) {
-                if (setup == 2) {
+    public void onInstallReferrerSetupFinished(int responseCode){
+        if (responseCode != InstallReferrerResponse.OK) {
+            if (responseCode != InstallReferrerResponse.SERVICE_UNAVAILABLE) {
+                if (responseCode == InstallReferrerResponse.FEATURE_NOT_SUPPORTED) {
                     Log.d("Install_Reffer", " API not available on the current Play Store app.");
                     Constant.setAdLoaded(this.activity, true);
                 }
