@@ -18,8 +18,8 @@ public class VideoCallDialogClickListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which){
         Constant.setFirstLaunch(this.activity, false);
         // The static counter is shared by all instances and survives the activity being recreated.
-        if(VideoCallMain_Activity.callState != 0)
+        if(VideoCallMain_Activity.dialogClickCount != 0)
             VideoCallMain_Activity.startConnect(this.activity);
-        VideoCallMain_Activity.callState++;
+        VideoCallMain_Activity.dialogClickCount++;
     }
 }

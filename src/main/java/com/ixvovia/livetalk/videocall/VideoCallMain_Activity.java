@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
     public SharedPreferences userPrefs;
 
     public InterstitialAd interstitialAd;
-    public static int callState;
+    public static int dialogClickCount;
     public int retryCount;
 
     public AdView adView;
@@ -114,9 +115,9 @@ public class VideoCallMain_Activity extends AppCompatActivity {
 
         Constant.isFirstLaunch(this);
 
-        String user_name = Constant.getUserName(VideoCallMain_Activity.this);
+        String userName = Constant.getUserName(VideoCallMain_Activity.this);
         getSharedPreferences(Constant.prefsName, MODE_PRIVATE).getInt(Constant.genderKey, 1);
-        displayNameView.setText(user_name);
+        displayNameView.setText(userName);
 
         boolean isConsent = Constant.getAdLoaded(VideoCallMain_Activity.this);
 
@@ -487,8 +488,8 @@ public class VideoCallMain_Activity extends AppCompatActivity {
             builder.setIcon(R.drawable.ic_report_uer);
             builder.setCancelable(false);
 
-            String OKText = this.getResources().getString(R.string.accept_process);
-            builder.setPositiveButton(OKText, new VideoCallDialogClickListener(this));
+            String okText = this.getResources().getString(R.string.accept_process);
+            builder.setPositiveButton(okText, new VideoCallDialogClickListener(this));
 
             builder.show();
         }
@@ -504,9 +505,9 @@ public class VideoCallMain_Activity extends AppCompatActivity {
         // The image path is kept in "userdata", separate from Constant.prefsName, and is restored
         // here on every create.
         this.userPrefs = getSharedPreferences("userdata", Context.MODE_PRIVATE);
-        String imagepath = userPrefs.getString("imagepath", null);
-        if (imagepath != null) {
-            genderImageView.setImageBitmap(BitmapFactory.decodeFile(imagepath));
+        String imagePath = userPrefs.getString("imagepath", null);
+        if (imagePath != null) {
+            genderImageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         }
 
     }
@@ -520,9 +521,8 @@ public class VideoCallMain_Activity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK. Any other combination, including a cancelled pick,
-        // shows the toast.
-        if ((requestCode == 0) && (resultCode == -1) && (data != null)) {
+        // Any other combination, including a cancelled pick, shows the toast.
+        if ((requestCode == 0) && (resultCode == RESULT_OK) && (data != null)) {
             String picturePath = Constant.getPickedImagePath(this, data.getData());
             // A pick that gives no file path is refused with the same toast.
             if (picturePath == null) {
@@ -558,10 +558,10 @@ public class VideoCallMain_Activity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // callState is static, so this reset applies across all instances. Only state 3 is
-        // cleared; other values survive the resume.
-        if( callState == 3 ){
-            callState = 0;
+        // dialogClickCount is static, so this reset applies across all instances. Only a count
+        // of 3 is cleared; other values survive the resume.
+        if( dialogClickCount == 3 ){
+            dialogClickCount = 0;
         }
     }
 
@@ -574,10 +574,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
 
     }
 
-    /**
-     * The annotation value matches CONNECT_PERMISSION_REQUEST_CODE.
-     */
-    @AfterPermissionGranted(111)
+    @AfterPermissionGranted(CONNECT_PERMISSION_REQUEST_CODE)
     private void connect() {
 
         String[] neededPermissions = { Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO };
@@ -619,8 +616,7 @@ public class VideoCallMain_Activity extends AppCompatActivity {
             String[] granted = requested.clone();
             int[] grantResults = new int[granted.length];
             for (int i = 0; i < granted.length; i++) {
-                // 0 is PackageManager.PERMISSION_GRANTED, so every entry reports as granted.
-                grantResults[i] = 0;
+                grantResults[i] = PackageManager.PERMISSION_GRANTED;
             }
             EasyPermissions.onRequestPermissionsResult(CONNECT_PERMISSION_REQUEST_CODE, granted, grantResults, host);
         }
@@ -632,8 +628,8 @@ public class VideoCallMain_Activity extends AppCompatActivity {
      * Static entry point so code outside the activity can start the same permission check and call
      * flow.
      */
-    public static void startConnect( VideoCallMain_Activity That ) {
-        That.connect();
+    public static void startConnect( VideoCallMain_Activity activity ) {
+        activity.connect();
     }
 
 }

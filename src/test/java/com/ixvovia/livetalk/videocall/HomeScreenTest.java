@@ -88,7 +88,7 @@ public class HomeScreenTest {
         Constant.setUserName(app, name);
         Constant.currentUser = null;
         Constant.stringList.clear();
-        VideoCallMain_Activity.callState = 0;
+        VideoCallMain_Activity.dialogClickCount = 0;
         retrofit = ApiClientFactory.getInstance();
     }
 
