@@ -29,18 +29,17 @@ public class PercentFrameLayout extends ViewGroup {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int defaultSize = ViewGroup.getDefaultSize(Integer.MAX_VALUE, widthMeasureSpec);
-        int defaultSize2 = ViewGroup.getDefaultSize(Integer.MAX_VALUE, heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY, so this view takes the full offered size.
-        // Integer.MIN_VALUE below is AT_MOST, so children are capped at their percent share, e.g.
-        // 25% of 1081 is 270.
-        setMeasuredDimension(View.MeasureSpec.makeMeasureSpec(defaultSize, 1073741824), View.MeasureSpec.makeMeasureSpec(defaultSize2, 1073741824));
-        int childWidthSpec = View.MeasureSpec.makeMeasureSpec((this.widthPercent * defaultSize) / 100, Integer.MIN_VALUE);
-        int childHeightSpec = View.MeasureSpec.makeMeasureSpec((this.heightPercent * defaultSize2) / 100, Integer.MIN_VALUE);
+        int width = ViewGroup.getDefaultSize(Integer.MAX_VALUE, widthMeasureSpec);
+        int height = ViewGroup.getDefaultSize(Integer.MAX_VALUE, heightMeasureSpec);
+        // This view takes the full offered size, and children are capped at their percent share,
+        // e.g. 25% of 1081 is 270.
+        setMeasuredDimension(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        int childWidthSpec = View.MeasureSpec.makeMeasureSpec((this.widthPercent * width) / 100, View.MeasureSpec.AT_MOST);
+        int childHeightSpec = View.MeasureSpec.makeMeasureSpec((this.heightPercent * height) / 100, View.MeasureSpec.AT_MOST);
         for (int i = 0; i < getChildCount(); i++) {
             View childAt = getChildAt(i);
-            // 8 is View.GONE. Gone children are neither measured nor laid out.
-            if (childAt.getVisibility() != 8) {
+            // Gone children are neither measured nor laid out.
+            if (childAt.getVisibility() != View.GONE) {
                 childAt.measure(childWidthSpec, childHeightSpec);
             }
         }
@@ -56,7 +55,7 @@ public class PercentFrameLayout extends ViewGroup {
         int offsetTop = (height * this.topPercent) / 100;
         for (int i = 0; i < getChildCount(); i++) {
             View childAt = getChildAt(i);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 int measuredWidth = childAt.getMeasuredWidth();
                 int measuredHeight = childAt.getMeasuredHeight();
                 // Each child is centred in the percent region. A 200 px child in a 270 px region
