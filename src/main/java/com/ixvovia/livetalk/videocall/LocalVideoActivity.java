@@ -101,15 +101,14 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
         txtNameFirstLetter=findViewById(R.id.txtNameFirstLetter);
 
         // Generates a random first name for the caller shown on screen
-        Faker resourceOwner = new Faker();
-        Name resourceProvider = resourceOwner.name();
+        Faker faker = new Faker();
+        Name name = faker.name();
 
-        String name_ = resourceProvider.firstName();
-        String name_0=  name_;
-        txtNameOfOpponent.setText(name_0);
+        String firstName = name.firstName();
+        txtNameOfOpponent.setText(firstName);
         // substring(0,1) throws on an empty string, so the generated name must have at least one
         // character.
-        txtNameFirstLetter.setText(name_0.substring(0,1));
+        txtNameFirstLetter.setText(firstName.substring(0,1));
 
 
         imgMic=findViewById(R.id.imgMic);
@@ -117,7 +116,7 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
         imgCameraSwitch=findViewById(R.id.imgCameraSwitch);
         imgLike=findViewById(R.id.imgLike);
 
-        localVideoLayout=(PercentFrameLayout) findViewById(R.id.local_video_layout);
+        localVideoLayout=findViewById(R.id.local_video_layout);
 
         // Puts the camera box top-right. On a 1080x1920 frame it spans x 777..1047 and y 57..537
         // (72% and 3% offsets, 25% size, integer division).
@@ -200,12 +199,11 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
         imgCameraSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CameraView camera = cameraView;
                 // Either check returning early skips the facing switch for this tap.
-                if (camera.isTakingPicture() || camera.isTakingVideo()) {
+                if (cameraView.isTakingPicture() || cameraView.isTakingVideo()) {
                     return;
                 }
-                camera.toggleFacing();
+                cameraView.toggleFacing();
             }
         });
 
@@ -228,16 +226,13 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
     }
     @Override
     public void onDestroy() {
-        AdView adView = this.bannerAdView;
-        if (adView != null) {
-            adView.destroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
-        CameraView cameraView = this.cameraView;
         if (cameraView != null) {
             cameraView.destroy();
         }
         interstitialAd.destroy();
-        Timer timer = this.timer;
         if (timer != null) {
             // Cancelling stops further ticks once the activity is gone; nulling the field keeps a
             // second pass from cancelling again.
@@ -253,14 +248,14 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
      * BANNER.
      */
     public void loadBannerAd() {
-        final LinearLayout adLayout = (LinearLayout) findViewById(R.id.linearAdsBanner);
+        final LinearLayout adLayout = findViewById(R.id.linearAdsBanner);
         adLayout.removeAllViews();
         if (Constant.isNetworkAvailable(this)) {
             this.bannerAdView = new AdView(this);
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             defaultDisplay.getMetrics(outMetrics);
-            float widthPixels = (float) outMetrics.widthPixels;
+            float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(LocalVideoActivity.this, (int) (widthPixels / density));
             if (adSize == null) {
@@ -268,9 +263,9 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
             }
             this.bannerAdView.setAdSize(adSize);
             this.bannerAdView.setAdUnitId(getResources().getString(R.string.admob_banner));
-            AdRequest adRequestBuild = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adLayout.addView(this.bannerAdView);
-            this.bannerAdView.loadAd(adRequestBuild);
+            this.bannerAdView.loadAd(adRequest);
         }
     }
 
