@@ -157,10 +157,10 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
         if (iceServers == null || iceServers.size() == 0) {
             // Replaced rather than cleared, so a null list is covered too.
             iceServers = new ArrayList<>();
-            PeerConnection.IceServer iceServer = PeerConnection.IceServer.builder("stun:stun.l.google.com:19302").createIceServer();
-            iceServers.add(iceServer);
-            PeerConnection.IceServer iceServer1 = PeerConnection.IceServer.builder("turn:numb.viagenie.ca").setUsername("TURN_USERNAME").setPassword("TURN_PASSWORD").createIceServer();
-            iceServers.add(iceServer1);
+            PeerConnection.IceServer stunServer = PeerConnection.IceServer.builder("stun:stun.l.google.com:19302").createIceServer();
+            iceServers.add(stunServer);
+            PeerConnection.IceServer turnServer = PeerConnection.IceServer.builder("turn:numb.viagenie.ca").setUsername("TURN_USERNAME").setPassword("TURN_PASSWORD").createIceServer();
+            iceServers.add(turnServer);
         }
         signaling.connect(LiveVideoCallActivity.this);
         // Field trials and the internal tracer are process-wide settings that WebRTC applies at
@@ -447,7 +447,6 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                         Constant.isBlocked = false;
                         Constant.blockMessage = "user_block";
                         Constant.videoStatus = videoCall.getVideo_status();
-                        String user_id = videoCall.getUser_id();
                         signaling.roomId = videoCall.getRoom_id();
                         ArrayList<StunServerModel> stunServerList = videoCall.getStun_server();
                         // The servers of an earlier call are dropped, and each server entry of
@@ -741,9 +740,9 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
     public void onEmojiReceived(JSONObject message) {
         try {
             String emojiName = message.getString("emoji_name");
-            int emoji_count = message.getInt("emoji_count");
+            int emojiCount = message.getInt("emoji_count");
             runOnUiThread(new ShowAnimationRunnable(LiveVideoCallActivity.this,
-                    emoji_count, emojiName));
+                    emojiCount, emojiName));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -768,16 +767,16 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
                 @Override
                 public void run() {
                     try {
-                        String sdpName = message.getString("nikename");
+                        String peerName = message.getString("nikename");
                         Constant.peerUserId = message.getString("user_id");
                         // An empty name leaves the first-letter view unchanged, since charAt(0)
                         // would throw on it.
-                        if (sdpName != null && !sdpName.equals("")) {
-                            char firstCharacter = sdpName.charAt(0);
+                        if (peerName != null && !peerName.equals("")) {
+                            char firstCharacter = peerName.charAt(0);
                             nameFirstLetterView.setText(String.valueOf(firstCharacter)
                                     .toUpperCase());
                         }
-                        opponentNameView.setText(String.valueOf(sdpName));
+                        opponentNameView.setText(String.valueOf(peerName));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1018,14 +1017,12 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
         // processing is used.
         final boolean useHardwareAcousticEchoCanceler = false;
         final boolean useHardwareNoiseSuppressor = false;
-        final AudioDeviceModule adm =
-                JavaAudioDeviceModule.builder(this)
+        return JavaAudioDeviceModule.builder(this)
                         .setUseHardwareAcousticEchoCanceler(useHardwareAcousticEchoCanceler)
                         .setUseHardwareNoiseSuppressor(useHardwareNoiseSuppressor)
                         .setAudioRecordErrorCallback(audioRecordErrorCallback)
                         .setAudioTrackErrorCallback(audioTrackErrorCallback)
                         .createAudioDeviceModule();
-        return adm;
     }
 
     /**
