@@ -58,22 +58,22 @@ public class Start_Activity extends AppCompatActivity {
 	 * later in onRequestPermissionsResult.
 	 */
 	public final boolean requestMissingPermissions() {
-		int check1 = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA);
-		int check2 = ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO);
-		int check3 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-		int check4 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int cameraCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA);
+		int audioCheck = ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO);
+		int readStorageCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int writeStorageCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 		List<String> permissions = new ArrayList<>();
-		if (check1 != PackageManager.PERMISSION_GRANTED) {
+		if (cameraCheck != PackageManager.PERMISSION_GRANTED) {
 			permissions.add(Manifest.permission.CAMERA);
 		}
-		if (check2 != PackageManager.PERMISSION_GRANTED) {
+		if (audioCheck != PackageManager.PERMISSION_GRANTED) {
 			permissions.add(Manifest.permission.RECORD_AUDIO);
 		}
-		if (check3 != PackageManager.PERMISSION_GRANTED) {
+		if (readStorageCheck != PackageManager.PERMISSION_GRANTED) {
 			permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 		}
-		if (check4 != PackageManager.PERMISSION_GRANTED) {
+		if (writeStorageCheck != PackageManager.PERMISSION_GRANTED) {
 			permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 		if (!permissions.isEmpty()) {
@@ -89,7 +89,7 @@ public class Start_Activity extends AppCompatActivity {
 	public void onBackPressed() {
 		String appName = getString(R.string.app_name);
 		String msg = "Exit App....!";
-		DialogButtonListener listener1 = new DialogButtonListener(){
+		DialogButtonListener exitListener = new DialogButtonListener(){
 
 
 			@Override
@@ -97,7 +97,7 @@ public class Start_Activity extends AppCompatActivity {
 				finishActivity(Start_Activity.this);
 			}
 		};
-		DialogButtonListener listener2 = new DialogButtonListener(){
+		DialogButtonListener cancelListener = new DialogButtonListener(){
 
 			@Override
 			public void onButtonClick(CustomDialog callDialog) {
@@ -107,11 +107,11 @@ public class Start_Activity extends AppCompatActivity {
 		// The exit dialog has Cancel, which dismisses it, and Exit, which finishes this activity.
 		// Back does not close the screen directly.
 		CustomDialog callDialog = new CustomDialog(this,appName, msg,true, null, false);
-		callDialog.negativeListener = listener2;
+		callDialog.negativeListener = cancelListener;
 		callDialog.dialog.dismiss();
 		callDialog.negativeVisible = true;
 		callDialog.noButton.setText("Cancel");
-		callDialog.positiveListener = listener1;
+		callDialog.positiveListener = exitListener;
 		callDialog.dialog.dismiss();
 		callDialog.okButton.setText("Exit");
 		if (!callDialog.negativeVisible) {
@@ -129,7 +129,7 @@ public class Start_Activity extends AppCompatActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		startButton = (Button) findViewById(R.id.start);	
+		startButton = findViewById(R.id.start);	
 		nativeAd= new NativeAd(this,getString(R.string.fb_native));
 		nativeAd.loadAd(
 				nativeAd.buildLoadAdConfig()
@@ -148,13 +148,13 @@ public class Start_Activity extends AppCompatActivity {
 			dialog.getWindow().setLayout(
 					ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.FILL_PARENT);
-			CheckBox chkBox =  dialog.findViewById(R.id.checkBox1);
-			CheckBox chkBox2 =  dialog.findViewById(R.id.checkBox2);
+			CheckBox termsBox =  dialog.findViewById(R.id.checkBox1);
+			CheckBox ageBox =  dialog.findViewById(R.id.checkBox2);
 			TextView title = dialog.findViewById(R.id.txtTileDialog);
 			TextView txtMessageDialog = dialog.findViewById(R.id.txtMessageDialog);
 			Button btnPositive =  dialog.findViewById(R.id.btnPositive);
 			Button btnNegative =  dialog.findViewById(R.id.btnNegative);
-			LinearLayout adBanner = (LinearLayout)dialog.findViewById(R.id.linearAdsBanner);
+			LinearLayout adBanner = dialog.findViewById(R.id.linearAdsBanner);
 			// With the negative button hidden, Accept is the only way out of the terms dialog.
 			btnNegative.setVisibility(View.GONE);
 			title.setText("Term & Condition");
@@ -162,7 +162,7 @@ public class Start_Activity extends AppCompatActivity {
 
 			btnPositive.setText("Accept");
 			btnNegative.setText("No");
-			btnPositive.setOnClickListener(new TermsAcceptClickListener(Start_Activity.this, chkBox, chkBox2, dialog));
+			btnPositive.setOnClickListener(new TermsAcceptClickListener(Start_Activity.this, termsBox, ageBox, dialog));
 
 			btnNegative.setOnClickListener(new StartDialogDismissListener(Start_Activity.this, dialog));
 		}
@@ -173,10 +173,10 @@ public class Start_Activity extends AppCompatActivity {
 		// The result is ignored here; the start flow does not wait for the permissions to be
 		// granted.
 		requestMissingPermissions();
-		final CheckBox check=(CheckBox)findViewById(R.id.chkAccept);
+		final CheckBox check=findViewById(R.id.chkAccept);
 
-		settingView = (ImageView) findViewById(R.id.setting);
-		TextView txtPrivacyLink = (TextView) findViewById(R.id.txtPrivacyLink);
+		settingView = findViewById(R.id.setting);
+		TextView txtPrivacyLink = findViewById(R.id.txtPrivacyLink);
 		txtPrivacyLink.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -194,7 +194,7 @@ public class Start_Activity extends AppCompatActivity {
 		check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
 					startButton.setEnabled(true);
 
@@ -231,9 +231,9 @@ public class Start_Activity extends AppCompatActivity {
 						interstitialAd.show();
 					}
 					else {
-						Intent gender = new Intent(Start_Activity.this,
+						Intent intent = new Intent(Start_Activity.this,
 								CustomGirl_Activity.class);
-						startActivity(gender);
+						startActivity(intent);
 					}
 				}
 			}
