@@ -58,7 +58,7 @@ public class Settings_Activity  extends BaseVideoActivity {
                 }
             });
 
-            final SwitchCompat chkSpeaker = (SwitchCompat) findViewById(R.id.chkIsSpeakerOn);
+            final SwitchCompat chkSpeaker = findViewById(R.id.chkIsSpeakerOn);
             chkSpeaker.setChecked(Constant.isAudioModeOn(this));
             chkSpeaker.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -69,12 +69,12 @@ public class Settings_Activity  extends BaseVideoActivity {
 
         manSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // Only checking acts. Turning one switch on clears the other, and that fires the
                 // other's listener with false, which does nothing, so there is no loop. Unchecking
                 // leaves both off.
-                if (b){
+                if (isChecked){
                     manSwitch.setChecked(true);
                     womanSwitch.setChecked(false);
                 }
@@ -83,9 +83,9 @@ public class Settings_Activity  extends BaseVideoActivity {
 
         womanSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b){
+                if (isChecked){
                     womanSwitch.setChecked(true);
                     manSwitch.setChecked(false);
                 }
@@ -104,17 +104,17 @@ public class Settings_Activity  extends BaseVideoActivity {
             }
         }
 
-        Spinner spnCounter = (Spinner)findViewById(R.id.spinnerCounter);
-        ArrayAdapter<String> menCountAdapter = new ArrayAdapter<>(Settings_Activity.this, R.layout.drop_down_list_item,counterValues);
-        spnCounter.setAdapter(menCountAdapter);
+        Spinner spnCounter = findViewById(R.id.spinnerCounter);
+        ArrayAdapter<String> counterAdapter = new ArrayAdapter<>(Settings_Activity.this, R.layout.drop_down_list_item,counterValues);
+        spnCounter.setAdapter(counterAdapter);
         // The spinner reports its initial selection to the listener after layout, so an
         // out-of-range saved count is written back as 5.
         spnCounter.setSelection(selectedPosition);
         spnCounter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Entries are always "1".."10", so this parse cannot fail.
-                Constant.setEmojiCount(Settings_Activity.this,Integer.valueOf(counterValues.get(i)));
+                Constant.setEmojiCount(Settings_Activity.this,Integer.valueOf(counterValues.get(position)));
 
             }
 
@@ -171,7 +171,7 @@ public class Settings_Activity  extends BaseVideoActivity {
                 String link = downloadPath+getPackageName();
 
                 // Opens the store page built from this package's name.
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse(link)));
 
             }
