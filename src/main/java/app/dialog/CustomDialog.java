@@ -39,10 +39,10 @@ public class CustomDialog {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        titleView = (TextView) dialog.findViewById(DialogIds.title);
-        subtitleView = (TextView) dialog.findViewById(DialogIds.subtitle);
-        okButton = (TextView) dialog.findViewById(DialogIds.dialogButtonOK);
-        noButton = (TextView) dialog.findViewById(DialogIds.dialogButtonNO);
+        titleView = dialog.findViewById(DialogIds.title);
+        subtitleView = dialog.findViewById(DialogIds.subtitle);
+        okButton = dialog.findViewById(DialogIds.dialogButtonOK);
+        noButton = dialog.findViewById(DialogIds.dialogButtonNO);
         separatorView = dialog.findViewById(DialogIds.separator);
 
         // When false, the back key and touches outside do not close the dialog.
