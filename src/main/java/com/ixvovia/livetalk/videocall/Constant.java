@@ -46,7 +46,7 @@ public class Constant {
 
     public static native String getSocketUrl();
 
-    public static ArrayList<String> stringList = new ArrayList<>();
+    public static ArrayList<String> emojiNames = new ArrayList<>();
 
     public static String currentUserName;
 

@@ -272,7 +272,7 @@ public class LiveVideoCallActivity extends BaseVideoActivity implements
         emojiRecycler = findViewById(R.id.recylerViewSelectEmoji);
         // The emoji strip is horizontal, and reverseLayout lays it out from the end.
         emojiRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        emojiAdapter = new EmojiAdapter(this, Constant.stringList);
+        emojiAdapter = new EmojiAdapter(this, Constant.emojiNames);
         emojiRecycler.setAdapter(emojiAdapter);
 
         //Waiting

@@ -82,15 +82,15 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
 
         setContentView(R.layout.activity_local_video);
 
-        String str = getIntent().getStringExtra("video_link");
+        String videoLink = getIntent().getStringExtra("video_link");
 
         // A missing or empty link finishes at once, so none of the views, listeners or the timer
         // below are set up.
-        if (str == null ||str.equals("")) {
+        if (videoLink == null ||videoLink.equals("")) {
             finish();
             return;
         }
-        Log.e("EEE",str);
+        Log.e("EEE",videoLink);
 
         CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
         cameraView = findViewById(R.id.camera);
@@ -129,13 +129,13 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
 
         emojiRecyclerView=findViewById(R.id.recylerViewSelectEmoji);
         emojiRecyclerView.setLayoutManager(new GridLayoutManager(this, 6));
-        emojiAdapter = new EmojiAdapter(this, Constant.stringList);
+        emojiAdapter = new EmojiAdapter(this, Constant.emojiNames);
         emojiRecyclerView.setAdapter(emojiAdapter);
 
 
         videoView=findViewById(R.id.videoView);
-        videoView.setVideoURI(Uri.parse(str));
-        Log.e("VideoURL",str);
+        videoView.setVideoURI(Uri.parse(videoLink));
+        Log.e("VideoURL",videoLink);
         videoView.start();
         videoView.setVideoViewCallback(this);
         // Keeps the camera box drawn above the video view.
@@ -275,15 +275,13 @@ public class LocalVideoActivity extends BaseVideoActivity implements UniversalVi
      * player just finishes.
      */
     public void stopVideoAndFinish() {
-        UniversalVideoView universalVideoView = this.videoView;
-        if (universalVideoView != null) {
-            MediaPlayer mediaPlayer = universalVideoView.mMediaPlayer;
-            if (mediaPlayer != null) {
-                mediaPlayer.stop();
-                universalVideoView.mMediaPlayer.release();
-                universalVideoView.mMediaPlayer = null;
-                universalVideoView.mVideoWidth = 0;
-                universalVideoView.mVideoHeight = 0;
+        if (videoView != null) {
+            if (videoView.mMediaPlayer != null) {
+                videoView.mMediaPlayer.stop();
+                videoView.mMediaPlayer.release();
+                videoView.mMediaPlayer = null;
+                videoView.mVideoWidth = 0;
+                videoView.mVideoHeight = 0;
             }
         }
         super.finish();

@@ -100,25 +100,25 @@ public class Start_Activity extends AppCompatActivity {
 		DialogButtonListener cancelListener = new DialogButtonListener(){
 
 			@Override
-			public void onButtonClick(CustomDialog callDialog) {
-				callDialog.dialog.dismiss();
+			public void onButtonClick(CustomDialog dialog) {
+				dialog.dialog.dismiss();
 			}
 		};
 		// The exit dialog has Cancel, which dismisses it, and Exit, which finishes this activity.
 		// Back does not close the screen directly.
-		CustomDialog callDialog = new CustomDialog(this,appName, msg,true, null, false);
-		callDialog.negativeListener = cancelListener;
-		callDialog.dialog.dismiss();
-		callDialog.negativeVisible = true;
-		callDialog.noButton.setText("Cancel");
-		callDialog.positiveListener = exitListener;
-		callDialog.dialog.dismiss();
-		callDialog.okButton.setText("Exit");
-		if (!callDialog.negativeVisible) {
-			callDialog.noButton.setVisibility(View.GONE);
-			callDialog.separatorView.setVisibility(View.GONE);
+		CustomDialog exitDialog = new CustomDialog(this,appName, msg,true, null, false);
+		exitDialog.negativeListener = cancelListener;
+		exitDialog.dialog.dismiss();
+		exitDialog.negativeVisible = true;
+		exitDialog.noButton.setText("Cancel");
+		exitDialog.positiveListener = exitListener;
+		exitDialog.dialog.dismiss();
+		exitDialog.okButton.setText("Exit");
+		if (!exitDialog.negativeVisible) {
+			exitDialog.noButton.setVisibility(View.GONE);
+			exitDialog.separatorView.setVisibility(View.GONE);
 		}
-		callDialog.dialog.show();
+		exitDialog.dialog.show();
 
 	}
 

@@ -348,10 +348,10 @@ public class VideoCallMain_Activity extends AppCompatActivity {
             AssetManager am = getAssets();
             String[] fileList = am.list("emojis");
 
-            Constant.stringList = new ArrayList<>();
+            Constant.emojiNames = new ArrayList<>();
 
             for (String s : fileList) {
-                Constant.stringList.add(s);
+                Constant.emojiNames.add(s);
             }
 
         } catch (Exception e) {

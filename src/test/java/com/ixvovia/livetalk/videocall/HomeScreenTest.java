@@ -87,7 +87,7 @@ public class HomeScreenTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dev" + name);
         Constant.setUserName(app, name);
         Constant.currentUser = null;
-        Constant.stringList.clear();
+        Constant.emojiNames.clear();
         VideoCallMain_Activity.dialogClickCount = 0;
         retrofit = ApiClientFactory.getInstance();
     }
@@ -109,8 +109,8 @@ public class HomeScreenTest {
         assertEquals(3, ((BitmapDrawable) home.genderImageView.getDrawable()).getBitmap().getWidth());
         // Robolectric has no Play Store: the real client answers FEATURE_NOT_SUPPORTED, which sets the flag.
         assertTrue(Constant.getAdLoaded(home));
-        assertEquals(Arrays.asList(app.getAssets().list("emojis")), Constant.stringList);
-        assertFalse(Constant.stringList.isEmpty());
+        assertEquals(Arrays.asList(app.getAssets().list("emojis")), Constant.emojiNames);
+        assertFalse(Constant.emojiNames.isEmpty());
 
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());

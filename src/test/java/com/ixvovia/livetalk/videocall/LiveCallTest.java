@@ -65,7 +65,7 @@ public class LiveCallTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT);
         addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK);
-        Constant.stringList = new ArrayList<>(Arrays.asList(app.getAssets().list("emojis")));
+        Constant.emojiNames = new ArrayList<>(Arrays.asList(app.getAssets().list("emojis")));
         Constant.videoStatus = 1;
         LiveVideoCallActivity.iceServers = new ArrayList<>();
     }

@@ -50,7 +50,7 @@ public class LocalVideoTest {
     @Before
     public void setUp() throws Exception {
         // As the home screen does before a call: emoji names listed, camera and mic allowed.
-        Constant.stringList = new ArrayList<>(Arrays.asList(app.getAssets().list("emojis")));
+        Constant.emojiNames = new ArrayList<>(Arrays.asList(app.getAssets().list("emojis")));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(LINK)),
                 new ShadowMediaPlayer.MediaInfo(VIDEO_MS, 0));
