@@ -60,9 +60,9 @@ public class EditProfile_Activity extends AppCompatActivity {
 
         userPrefs = getSharedPreferences("userdata", Context.MODE_PRIVATE);
         String imagepath = userPrefs.getString("imagepath", null);
-        nameEditText = (EditText) this.findViewById(R.id.edit_name);
-        secondNameEditText = (EditText) this.findViewById(R.id.edit_name1);
-        submitButton = (Button) this.findViewById(R.id.txtSubmit);
+        nameEditText = findViewById(R.id.edit_name);
+        secondNameEditText = findViewById(R.id.edit_name1);
+        submitButton = findViewById(R.id.txtSubmit);
         // When "isEdit" is true, the name field is prefilled from the stored name. An empty string
         // is used if none is stored.
         boolean isEdit = this.getIntent().getBooleanExtra("isEdit", false);
@@ -107,7 +107,7 @@ public class EditProfile_Activity extends AppCompatActivity {
             }
         });
 
-        profileImage = (SquareImageView) this.findViewById(R.id.circle_profile_image);
+        profileImage = findViewById(R.id.circle_profile_image);
         if (imagepath != null) {
             profileImage.setImageBitmap(BitmapFactory.decodeFile(imagepath));
         }

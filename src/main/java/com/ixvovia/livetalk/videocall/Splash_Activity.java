@@ -55,8 +55,8 @@ public class Splash_Activity extends AppCompatActivity {
 
     }
 
-    public static void finishSplash(Splash_Activity splash_activity) {
-        splash_activity.finish();
+    public static void finishSplash(Splash_Activity splash) {
+        splash.finish();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class Splash_Activity extends AppCompatActivity {
     /**
      * Same effect as finishSplash.
      */
-    public static void finishSplashAfterAd(Splash_Activity splash_activity) {
-        splash_activity.finish();
+    public static void finishSplashAfterAd(Splash_Activity splash) {
+        splash.finish();
     }
 }
